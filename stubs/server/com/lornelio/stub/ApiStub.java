@@ -1,0 +1,225 @@
+/*
+ * Stand-in for the Malt API server (the real one can't be had here). A small HTTP server on this
+ * machine that keeps real state: users, sessions, and whatever each area's endpoints register.
+ * Every reply uses the envelope that CommonResult reads: {"success","code","info","total","data"}.
+ */
+package com.lornelio.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class ApiStub {
+    public static final String OK = "00000000";
+    public static final String NEED_LOGIN = "88888888";
+    public static final int DEFAULT_PORT = 8090;
+
+    /** A reply that is not a success: its code and info go into the envelope. */
+    public static class Fail extends RuntimeException {
+        public final String code;
+
+        public Fail(String code, String info) {
+            super(info);
+            this.code = code;
+        }
+    }
+
+    /** One request as an endpoint sees it. */
+    public static class Req {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public final String text;
+        public final byte[] raw;
+        public final String token;
+        final ApiStub stub;
+
+        Req(ApiStub stub, HttpExchange ex, byte[] raw) {
+            this.stub = stub;
+            this.method = ex.getRequestMethod();
+            this.path = ex.getRequestURI().getPath();
+            this.raw = raw;
+            this.text = new String(raw, StandardCharsets.UTF_8);
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) {
+                for (String kv : q.split("&")) {
+                    int i = kv.indexOf('=');
+                    try {
+                        query.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"),
+                                i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+            for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+                headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+            }
+            this.token = headers.get("token");
+        }
+
+        /** The JSON body as an object; an empty or non-object body gives an empty object. */
+        public JsonObject json() {
+            try {
+                JsonElement e = new JsonParser().parse(text);
+                return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                return new JsonObject();
+            }
+        }
+
+        public String str(String name) {
+            JsonObject o = json();
+            if (o.has(name) && !o.get(name).isJsonNull()) {
+                return o.get(name).getAsString();
+            }
+            return query.get(name);
+        }
+
+        /** The user of the session this request's token names, or 88888888. */
+        public User user() {
+            User u = token == null ? null : stub.sessions.get(token);
+            if (u == null) {
+                throw new Fail(NEED_LOGIN, "登录已过期，请重新登录");
+            }
+            return u;
+        }
+    }
+
+    public interface Endpoint {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** A user the stand-in knows. */
+    public static class User {
+        public long id;
+        public String name;
+        public String nickName;
+        public String avatar;
+        public String mobile;
+        public String role = "TEACHER";
+    }
+
+    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    public final Map<Long, User> users = new ConcurrentHashMap<>();
+    public final Map<String, User> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public ApiStub() {
+        User teacher = new User();
+        teacher.id = 1;
+        teacher.name = "王老师";
+        teacher.nickName = "王老师";
+        teacher.avatar = "http://127.0.0.1/avatar/1.png";
+        teacher.mobile = "13800000000";
+        users.put(teacher.id, teacher);
+        LoginEndpoints.register(this);
+    }
+
+    /** Registers what method and path answer with; data is wrapped in the success envelope. */
+    public void on(String method, String path, Endpoint endpoint) {
+        endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** Opens a session for the user and gives its token. */
+    public String openSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
+    }
+
+    public ApiStub start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        byte[] raw = readAll(ex.getRequestBody());
+        Req req = new Req(this, ex, raw);
+        Endpoint e = endpoints.get(req.method + " " + req.path);
+        Map<String, Object> env = new LinkedHashMap<>();
+        try {
+            if (e == null) {
+                throw new Fail("40400000", "no such path: " + req.method + " " + req.path);
+            }
+            Object data = e.handle(req);
+            if (data instanceof byte[]) {
+                send(ex, 200, "application/octet-stream", (byte[]) data);
+                return;
+            }
+            env.put("success", true);
+            env.put("code", OK);
+            env.put("info", "成功");
+            env.put("total", data instanceof java.util.Collection ? ((java.util.Collection<?>) data).size() : 0);
+            env.put("data", data);
+        } catch (Fail f) {
+            env.put("success", false);
+            env.put("code", f.code);
+            env.put("info", f.getMessage());
+            env.put("total", 0);
+            env.put("data", null);
+        } catch (Exception x) {
+            env.put("success", false);
+            env.put("code", "50000000");
+            env.put("info", String.valueOf(x));
+            env.put("total", 0);
+            env.put("data", null);
+        }
+        send(ex, 200, "application/json; charset=utf-8", gson.toJson(env).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new ApiStub().start(port);
+        System.out.println("API stand-in on 127.0.0.1:" + port);
+    }
+}
