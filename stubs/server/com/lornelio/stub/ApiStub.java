@@ -121,6 +121,8 @@ public class ApiStub {
     public final Map<Long, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** The sync stand-in: it logs in this stand-in's sessions and pushes what its events publish. */
+    public final SyncStub sync = new SyncStub(this);
     private HttpServer server;
 
     public ApiStub() {
@@ -162,6 +164,7 @@ public class ApiStub {
         if (server != null) {
             server.stop(0);
         }
+        sync.stop();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -219,7 +222,8 @@ public class ApiStub {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        new ApiStub().start(port);
-        System.out.println("API stand-in on 127.0.0.1:" + port);
+        int syncPort = args.length > 1 ? Integer.parseInt(args[1]) : SyncStub.DEFAULT_PORT;
+        new ApiStub().start(port).sync.start(syncPort);
+        System.out.println("API stand-in on 127.0.0.1:" + port + ", sync stand-in on 127.0.0.1:" + syncPort);
     }
 }

@@ -5,6 +5,7 @@ import com.daldenor.sync.message.enums.VersionMagicEnum;
 import com.daldenor.sync.message.model.AckMessage;
 import com.daldenor.sync.message.model.BusinessMessage;
 import com.daldenor.sync.message.model.HeartBeatMessage;
+import com.daldenor.sync.message.model.LoginMessage;
 import com.daldenor.sync.message.model.SyncMessage;
 import com.daldenor.sync.message.model.TopicMessage;
 
@@ -50,7 +51,7 @@ public class MessageDecoder extends ByteToMessageDecoder {
 				out.add(heartBeatMessage);
 				break;
 			case LOGIN:
-				SyncMessage syncMessage = new SyncMessage(magic, version, type, flag);
+				SyncMessage syncMessage = new LoginMessage(magic, version, flag);
 				syncMessage.setMsgBody(data);
 				out.add(syncMessage);
 				break;

@@ -8,6 +8,11 @@ import com.daldenor.sync.message.enums.VersionMagicEnum;
 
 public class LoginMessage extends SyncMessage {
     private String token;
+
+    public LoginMessage(int magic, int version, byte flag) {
+        super(magic, version, SyncMsgTypeEnum.LOGIN.getType(), flag);
+    }
+
     public LoginMessage(SyncMsgFlagEnum flag,String token) {
         super(VersionMagicEnum.VERSION_0.getMagic(), VersionMagicEnum.VERSION_0.getVersion(), SyncMsgTypeEnum.LOGIN.getType(), flag.getFlag());
         this.token = token;

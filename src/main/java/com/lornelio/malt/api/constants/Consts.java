@@ -2,7 +2,7 @@ package com.lornelio.malt.api.constants;
 
 public class Consts {
     public static final String HOST_NAME = "MALT_CLIENT_HOST_NAME";
-    public static final String HOST_PORT = "MALT_CLIENT_HOST_NAME";
+    public static final String HOST_PORT = "MALT_CLIENT_HOST_PORT";
     public static final int HOST_DEFAULT_PORT = 6666;
     public static final String APP_PROTOCOL_URL = "http://app.example/rules.html"; // 用户协议
     public static final String APP_OPEN_RED_PACKAGE = "app_open_red_package"; //是否显示红包

@@ -479,8 +479,8 @@ public class SyncApi {
                 // Only the first host in the list is read, and an empty list leaves everything
                 // unchanged.
                 if (result != null && result.isSuccess() && result.model != null && result.model.size() > 0) {
-                    WeConfigManager.get("MALT_CLIENT_HOST_NAME", result.model.get(0).host);
-                    WeConfigManager.get("MALT_CLIENT_HOST_NAME", result.model.get(0).port);
+                    WeConfigManager.save("MALT_CLIENT_HOST_NAME", result.model.get(0).host);
+                    WeConfigManager.save("MALT_CLIENT_HOST_PORT", result.model.get(0).port);
                 }
             }
         } catch (Exception e) {

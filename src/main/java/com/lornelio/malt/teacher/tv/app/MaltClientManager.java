@@ -90,7 +90,7 @@ public class MaltClientManager {
     public static void start() {
         WeLog.d(TAG, "com.lornelio.tech.sync start");
         String hostname = WeConfigManager.get("MALT_CLIENT_HOST_NAME", EnvConfig.syncUrl());
-        int port = WeConfigManager.get("MALT_CLIENT_HOST_NAME", 6666);
+        int port = WeConfigManager.get("MALT_CLIENT_HOST_PORT", 6666);
         // An empty configured host falls back to EnvConfig.syncUrl(), and a port of 0 or less
         // falls back to 6666.
         if (TextUtils.isEmpty(hostname)) {
