@@ -1,5 +1,9 @@
 package com.lornelio.malt.api.retrofit;
 
+import com.lornelio.malt.biz.common.DUserInfo;
+import com.lornelio.malt.biz.config.EnvConfig;
+import com.solnorio.android.user.WeUserManager;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +18,7 @@ import okhttp3.Response;
  */
 public class HeaderInterceptor implements Interceptor {
     /**
-     * Adds the fixed header set to every request. addHeader appends rather than replaces, so a
+     * Adds the version, token and user id headers to every request. addHeader appends rather than replaces, so a
      * header of the same name already on the request is kept and sent twice.
      */
     @Override
@@ -43,8 +47,9 @@ public class HeaderInterceptor implements Interceptor {
         HashMap<String,String> header=new HashMap<String,String>(){
             {
                 put("version", "1.0.0");
-                put("token", "1.0.0");
-                put("userid", "1.0.0");
+                put("token", EnvConfig.getApiToken() == null ? "" : EnvConfig.getApiToken());
+                DUserInfo user = WeUserManager.getUser(DUserInfo.class);
+                put("userid", user == null ? "" : String.valueOf(user.userId));
             }
         };
         return header;

@@ -1,0 +1,8 @@
+package com.lornelio.malt.api.model;
+
+/**
+ * Used by PickUpService.
+ * Nothing in this project reads its fields, so it declares none.
+ */
+public class PickUpRecordBMO extends BaseReqModel {
+}
