@@ -124,6 +124,8 @@ public class ApiStub {
     /** The sync stand-in: it logs in this stand-in's sessions and pushes what its events publish. */
     public final SyncStub sync = new SyncStub(this);
     private HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
 
     public ApiStub() {
         User teacher = new User();
@@ -167,7 +169,22 @@ public class ApiStub {
         sync.stop();
     }
 
+    /** True while a request is being answered, or was answered a moment ago. */
+    public boolean busy() {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastDone < 100;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
         Req req = new Req(this, ex, raw);
         Endpoint e = endpoints.get(req.method + " " + req.path);
