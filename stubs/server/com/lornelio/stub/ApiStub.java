@@ -25,10 +25,12 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 public class ApiStub {
     public static final String OK = "00000000";
     public static final String NEED_LOGIN = "88888888";
+    public static final String MAINTAIN = "12345678";
     public static final int DEFAULT_PORT = 8090;
 
     /** A reply that is not a success: its code and info go into the envelope. */
@@ -107,6 +109,20 @@ public class ApiStub {
         Object handle(Req req) throws Exception;
     }
 
+    /** A reply sent as it is, outside the envelope: status, content type, headers and body. */
+    public static class Raw {
+        public final int status;
+        public final String type;
+        public final byte[] body;
+        public final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Raw(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** A user the stand-in knows. */
     public static class User {
         public long id;
@@ -121,9 +137,16 @@ public class ApiStub {
     public final Map<Long, User> users = new ConcurrentHashMap<>();
     public final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** Handlers for requests no method and path match, each taking those its test accepts. */
+    private final Map<Predicate<Req>, Endpoint> unmatched = new LinkedHashMap<>();
     /** The sync stand-in: it logs in this stand-in's sessions and pushes what its events publish. */
     public final SyncStub sync = new SyncStub(this);
+    /** The app's data (babies, grades, feeds, messages, guide, versions ...) and the OSS store. */
+    public final ApiEndpoints app;
+    public final OssEndpoints oss;
     private HttpServer server;
+    /** While set, every call is answered with 12345678 (system maintenance) and this text. */
+    public volatile String maintenance;
 
     public ApiStub() {
         User teacher = new User();
@@ -134,11 +157,18 @@ public class ApiStub {
         teacher.mobile = "13800000000";
         users.put(teacher.id, teacher);
         LoginEndpoints.register(this);
+        app = ApiEndpoints.register(this);
+        oss = OssEndpoints.register(this);
     }
 
     /** Registers what method and path answer with; data is wrapped in the success envelope. */
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** Registers a handler for the requests that no method and path match and that it accepts. */
+    public void onUnmatched(Predicate<Req> accepts, Endpoint endpoint) {
+        unmatched.put(accepts, endpoint);
     }
 
     /** Opens a session for the user and gives its token. */
@@ -171,12 +201,26 @@ public class ApiStub {
         byte[] raw = readAll(ex.getRequestBody());
         Req req = new Req(this, ex, raw);
         Endpoint e = endpoints.get(req.method + " " + req.path);
+        for (Map.Entry<Predicate<Req>, Endpoint> u : unmatched.entrySet()) {
+            if (e == null && u.getKey().test(req)) {
+                e = u.getValue();
+            }
+        }
         Map<String, Object> env = new LinkedHashMap<>();
         try {
+            if (maintenance != null) {
+                throw new Fail(MAINTAIN, maintenance);
+            }
             if (e == null) {
                 throw new Fail("40400000", "no such path: " + req.method + " " + req.path);
             }
             Object data = e.handle(req);
+            if (data instanceof Raw) {
+                Raw r = (Raw) data;
+                r.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+                send(ex, r.status, r.type, r.body);
+                return;
+            }
             if (data instanceof byte[]) {
                 send(ex, 200, "application/octet-stream", (byte[]) data);
                 return;

@@ -389,7 +389,7 @@ public class SyncApi {
 
     @Nullable
     public static CommonResponse updateTeamNick(String teamid, String nick, String account) {
-        Call<CommonResponse> call = getSyncApiService().updateTeamNick(teamid, nick, account);
+        Call<CommonResponse> call = getSyncApiService().updateTeamNick(teamid, account, nick);
         try {
             Response<CommonResponse> response = call.execute();
             if (response.isSuccessful()) {

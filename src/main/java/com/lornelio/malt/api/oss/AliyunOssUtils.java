@@ -52,7 +52,7 @@ public class AliyunOssUtils {
     public static OSSClient getOSSClient(Context context) {
         // A new client is built on every call, unlike the cached read client, but all of them
         // share the single upload credential provider.
-        return new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", getUploadCredentialProvider());
+        return new OSSClient(context, OSS_ENDPOINT.toString(), getUploadCredentialProvider());
     }
 
 
@@ -284,7 +284,7 @@ public class AliyunOssUtils {
                     /**
                      * 根据二进制流，拿OSS中的图片资源，因为资源是放Private，所以读取时需要创建可读取的OSSClient；
                      */
-                    sOSSClient = new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com",
+                    sOSSClient = new OSSClient(context, OSS_ENDPOINT.toString(),
                             getDownloadCredentialProvider());
                 }
             }

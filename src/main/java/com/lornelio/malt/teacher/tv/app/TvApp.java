@@ -42,7 +42,7 @@ public class TvApp extends Application implements Application.ActivityLifecycleC
         super.onCreate();
         sInstance = this;
         try {
-            AliyunOssUtils.OSS_ENDPOINT = new URI("http://oss-cn-hangzhou.aliyuncs.com");
+            AliyunOssUtils.OSS_ENDPOINT = new URI(getString(com.lornelio.malt.teacher.tv.R.string.env_oss_endpoint));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,385 @@
+/*
+ * Stand-in API server, the app's own data: schools and grades with each user's role in them,
+ * babies with their relatives, feeds, messages, the guide (task bar and pop-ups, closed per user),
+ * the global config, app versions with the APK file each one serves, uploaded statistics, face
+ * features, and the nick names in IM teams. Each call needs a live session (88888888 otherwise),
+ * except the version check. Unknown ids and bad input get an error envelope.
+ */
+package com.lornelio.stub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class ApiEndpoints {
+    public static final String BAD_INPUT = "10000001", NOT_FOUND = "10000404", DENIED = "10000403";
+
+    /** A school or grade; roles maps user id to ADMIN, RELEASE or VIEW. */
+    public static class Org {
+        public long id, schoolId;
+        public String name, avatar, groupChatId;
+        public final Map<Long, String> roles = new ConcurrentHashMap<>();
+    }
+
+    /** relatives maps user id to the relation's name ("妈妈"). */
+    public static class Baby {
+        public long id, gradeId;
+        public String name, nickName, avatar, birthday;
+        public int sex;
+        public final Map<Long, String> relatives = new ConcurrentHashMap<>();
+    }
+
+    public static class Version {
+        public int code;
+        public String name, description, type = "ANDROID", appType = "TV", roleType = "B";
+        public boolean forced;
+        public byte[] apk;
+    }
+
+    final ApiStub api;
+    final AtomicLong ids = new AtomicLong(1000);
+    public final Map<Long, Org> schools = new ConcurrentHashMap<>();
+    public final Map<Long, Org> grades = new ConcurrentHashMap<>();
+    public final Map<Long, Baby> babies = new ConcurrentHashMap<>();
+    /** Feeds as published (FeedMO JSON) plus id, publisher and createTime. */
+    public final Map<String, JsonObject> feeds = new ConcurrentHashMap<>();
+    public final List<String> reportedFeeds = new CopyOnWriteArrayList<>();
+    /** Messages as MessageListMO JSON; userId names the receiver. */
+    public final List<Map<String, Object>> messages = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> taskBars = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> popups = new CopyOnWriteArrayList<>();
+    /** "userId:id" of each task bar entry and pop-up a user closed. */
+    public final Set<String> closed = ConcurrentHashMap.newKeySet();
+    public volatile int hideGoldFlag = 0;
+    public volatile Map<String, Object> newYearRedPackage = map("openFlag", 1, "homeUrlShowTime", 5,
+            "homeUrl", "http://127.0.0.1/redpackage/home.html", "feedUrl", "http://127.0.0.1/redpackage/feed.html");
+    public final List<Version> versions = new CopyOnWriteArrayList<>();
+    public final List<JsonElement> statistics = new CopyOnWriteArrayList<>();
+    /** Face features by baby uuid. */
+    public final Map<String, JsonElement> faces = new ConcurrentHashMap<>();
+    /** IM teams: team id to (IM account to nick in the team). */
+    public final Map<String, Map<String, String>> teams = new ConcurrentHashMap<>();
+
+    ApiEndpoints(ApiStub api) {
+        this.api = api;
+        Org school = org(schools, 100, 0, "阳光幼儿园");
+        school.roles.put(1L, "ADMIN");
+        org(grades, 200, 100, "大一班").roles.put(1L, "ADMIN");
+        org(grades, 201, 100, "小二班").roles.put(1L, "VIEW");
+        grades.get(200L).groupChatId = "team-200";
+        baby(300, 200, "李小明", "小明", 1, "2020-03-01");
+        baby(301, 201, "张小红", "小红", 2, "2021-09-15");
+        teams.put("team-200", new ConcurrentHashMap<>());
+        teams.get("team-200").put("acc-1", "王老师");
+        for (int i = 1; i <= 3; i++) {
+            messages.add(map("id", "m" + i, "messageType", "TEXT", "messageDesc", "第" + i + "条通知", "status", "UNREAD",
+                    "userId", "1", "createTime", iso(new Date(1714521600000L + i * 60000L))));
+        }
+        taskBars.add(map("id", 11, "type", "NOTICE", "title", "完善班级资料", "weights", 3, "canClose", 1));
+        taskBars.add(map("id", 12, "type", "NOTICE", "title", "邀请家长", "weights", 1, "canClose", 1));
+        taskBars.add(map("id", 13, "type", "NOTICE", "title", "发布第一条动态", "weights", 2, "canClose", 0));
+        addVersion(100000, "1.0.0", "首个版本", false, "stand-in APK of teacher-tv 1.0.0".getBytes());
+        popups.add(map("id", 21, "type", "C_NEWYEAR_RED_PACKAGE", "title", "新年红包", "canClose", 1, "weights", 1));
+    }
+
+    static ApiEndpoints register(ApiStub api) {
+        ApiEndpoints d = new ApiEndpoints(api);
+        api.on("POST", "/usercenter/school/v1/attentionSchoolWithGradeList", req -> {
+            long uid = req.user().id;
+            return map("canAddGrade", "ADMIN".equals(d.roleInAnySchool(uid)),
+                    "schoolList", d.views(d.schools, uid, "id"), "gradeList", d.views(d.grades, uid, "gradeId"));
+        });
+        api.on("POST", "/usercenter/school/v1/attentionSchoolList", req -> d.views(d.schools, req.user().id, "id"));
+        api.on("POST", "/usercenter/grade/v1/attentionGradeList", req -> d.views(d.grades, req.user().id, "gradeId"));
+        api.on("POST", "/usercenter/baby/v1/attentionBabyList", req -> {
+            long uid = req.user().id;
+            List<Object> mine = new ArrayList<>(), followed = new ArrayList<>();
+            for (Baby b : d.babies.values()) {
+                if (b.relatives.containsKey(uid)) {
+                    mine.add(d.view(b, uid));
+                } else if (d.gradeRole(b, uid) != null) {
+                    followed.add(d.view(b, uid));
+                }
+            }
+            return map("mybaby", mine, "attentionbaby", followed);
+        });
+        api.on("POST", "/usercenter/baby/v1/babyAdminDetail", req -> {
+            long uid = req.user().id;
+            Baby b = d.babies.get(d.num(req, "babyId"));
+            if (b == null || (!b.relatives.containsKey(uid) && d.gradeRole(b, uid) == null)) {
+                throw new ApiStub.Fail(NOT_FOUND, "宝宝不存在");
+            }
+            Map<String, Object> v = d.view(b, uid);
+            v.put("id", b.id);
+            return v;
+        });
+        api.on("POST", "/maltbaby/feeds/v1/publishFeed", req -> {
+            ApiStub.User u = req.user();
+            JsonObject f = req.json();
+            Org grade = f.has("gradeId") ? d.grades.get(f.get("gradeId").getAsLong()) : null;
+            Baby baby = f.has("babyId") ? d.babies.get(f.get("babyId").getAsLong()) : null;
+            if (!f.has("type") || (grade == null && baby == null)) {
+                throw new ApiStub.Fail(BAD_INPUT, "动态类型或发布对象不对");
+            }
+            if (grade != null && !"ADMIN".equals(grade.roles.get(u.id)) && !"RELEASE".equals(grade.roles.get(u.id))) {
+                throw new ApiStub.Fail(DENIED, "没有发布权限");
+            }
+            String id = "f" + d.ids.incrementAndGet();
+            f.addProperty("id", id);
+            f.addProperty("publisherId", u.id);
+            f.addProperty("createTime", iso(new Date()));
+            d.feeds.put(id, f);
+            return id;
+        });
+        api.on("POST", "/maltbaby/feeds/v1/queryFeedDetail", req -> {
+            ApiStub.User u = req.user();
+            JsonObject f = d.feed(req).deepCopy();
+            ApiStub.User p = api.users.get(f.remove("publisherId").getAsLong());
+            f.add("publisher", api.gson.toJsonTree(map("uid", String.valueOf(p.id), "name", p.name, "avatar", p.avatar)));
+            f.addProperty("mine", p.id == u.id);
+            f.addProperty("owner", p.id == u.id);
+            return f;
+        });
+        api.on("POST", "/maltbaby/feeds/v1/reportFeed", req -> {
+            req.user();
+            d.reportedFeeds.add(d.feed(req).get("id").getAsString());
+            return null;
+        });
+        api.on("POST", "/maltbaby/feeds/v1/deleteFeed", req -> {
+            JsonObject f = d.feed(req);
+            if (f.get("publisherId").getAsLong() != req.user().id) {
+                throw new ApiStub.Fail(DENIED, "只能删除自己的动态");
+            }
+            d.feeds.remove(f.get("id").getAsString());
+            return null;
+        });
+        api.on("POST", "/maltbaby/message/v1/list", req -> {
+            String uid = String.valueOf(req.user().id);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> m : d.messages) {
+                if (uid.equals(m.get("userId"))) {
+                    mine.add(0, m);
+                }
+            }
+            int skip = (int) d.num(req, "skip", 0), limit = (int) d.num(req, "limit", 20);
+            return new ArrayList<>(mine.subList(Math.min(skip, mine.size()), Math.min(skip + limit, mine.size())));
+        });
+        api.on("POST", "/maltbaby/guide/v2/getAllGuide", req -> {
+            long uid = req.user().id;
+            return map("taskbarList", d.open(d.taskBars, uid, null), "popupList", d.open(d.popups, uid, null));
+        });
+        api.on("POST", "/maltbaby/guide/v1/getPopup", req -> d.open(d.popups, req.user().id, req.str("type")));
+        api.on("POST", "/maltbaby/guide/v1/closeTaskbar", req -> d.close(req, d.taskBars));
+        api.on("POST", "/maltbaby/guide/v1/closePopup", req -> d.close(req, d.popups));
+        api.on("POST", "/maltbaby/message/v1/getAppGlobalConfig", req -> {
+            req.user();
+            return map("newYearRedPackage", d.newYearRedPackage, "hideGoldFlag", d.hideGoldFlag);
+        });
+        // The version check: the latest version held for the app's type, role type and app type.
+        api.on("POST", "/maltbaby/app/v1/getVersion", req -> {
+            int client = (int) d.num(req, "clientVersionCode");
+            Version latest = null;
+            for (Version v : d.versions) {
+                if (v.type.equals(req.str("type")) && v.appType.equals(req.str("appType"))
+                        && v.roleType.equals(req.str("roleType")) && (latest == null || v.code > latest.code)) {
+                    latest = v;
+                }
+            }
+            if (latest == null) {
+                return map("valid", false, "isUpdate", false, "forceUpdate", false);
+            }
+            boolean update = latest.code > client;
+            return map("valid", true, "isUpdate", update, "forceUpdate", update && latest.forced,
+                    "newVersionName", latest.name, "apkSize", (latest.apk.length + 999) / 1000,
+                    "apkUrl", "http://" + req.headers.get("host") + apkPath(latest),
+                    "updateDescription", latest.description);
+        });
+        api.on("POST", "/maltbaby/statistics/v1/upload", req -> {
+            req.user();
+            JsonElement list = req.json().get("statisticsList");
+            if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+                throw new ApiStub.Fail(BAD_INPUT, "没有统计数据");
+            }
+            list.getAsJsonArray().forEach(d.statistics::add);
+            return null;
+        });
+        api.on("POST", "/filecenter/facialfeature/v1/uploadFacialFeature", req -> {
+            req.user();
+            JsonObject o = req.json();
+            if (req.str("uuid") == null || !o.has("facialFeatureList")) {
+                throw new ApiStub.Fail(BAD_INPUT, "缺少宝宝或人脸特征");
+            }
+            d.faces.put(req.str("uuid"), o.get("facialFeatureList"));
+            return true;
+        });
+        api.on("POST", "/filecenter/facialfeature/v1/queryFacialFeature", req -> {
+            req.user();
+            List<JsonElement> out = new ArrayList<>();
+            JsonElement uuids = req.json().get("uuidList");
+            if (uuids != null && uuids.isJsonArray()) {
+                uuids.getAsJsonArray().forEach(u -> out.add(d.faces.getOrDefault(u.getAsString(), new com.google.gson.JsonArray())));
+            }
+            return out;
+        });
+        api.on("GET", "/im/socialgroup/v1/updateTeamNick", req -> {
+            req.user();
+            Map<String, String> team = d.teams.get(String.valueOf(req.query.get("tid")));
+            String accid = req.query.get("accid"), nick = req.query.get("nick");
+            if (team == null || !team.containsKey(accid) || nick == null || nick.isEmpty()) {
+                throw new ApiStub.Fail(NOT_FOUND, "群或成员不存在");
+            }
+            team.put(accid, nick);
+            return null;
+        });
+        return d;
+    }
+
+    /** Holds a new version; its APK is then served at the apkUrl that getVersion gives. */
+    public Version addVersion(int code, String name, String description, boolean forced, byte[] apk) {
+        Version v = new Version();
+        v.code = code;
+        v.name = name;
+        v.description = description;
+        v.forced = forced;
+        v.apk = apk;
+        versions.add(v);
+        api.on("GET", apkPath(v), req -> v.apk);
+        return v;
+    }
+
+    static String apkPath(Version v) {
+        return "/maltbaby/app/v1/apk/" + v.appType.toLowerCase(Locale.ROOT) + "-" + v.code + ".apk";
+    }
+
+    private Org org(Map<Long, Org> into, long id, long schoolId, String name) {
+        Org o = new Org();
+        o.id = id;
+        o.schoolId = schoolId;
+        o.name = name;
+        o.avatar = "http://127.0.0.1/org/" + id + ".png";
+        into.put(id, o);
+        return o;
+    }
+
+    private void baby(long id, long gradeId, String name, String nickName, int sex, String birthday) {
+        Baby b = new Baby();
+        b.id = id;
+        b.gradeId = gradeId;
+        b.name = name;
+        b.nickName = nickName;
+        b.sex = sex;
+        b.birthday = birthday;
+        b.avatar = "http://127.0.0.1/baby/" + id + ".png";
+        babies.put(id, b);
+    }
+
+    String roleInAnySchool(long uid) {
+        for (Org s : schools.values()) {
+            if ("ADMIN".equals(s.roles.get(uid))) {
+                return "ADMIN";
+            }
+        }
+        return null;
+    }
+
+    String gradeRole(Baby b, long uid) {
+        Org g = grades.get(b.gradeId);
+        return g == null ? null : g.roles.get(uid);
+    }
+
+    /** The schools or grades the user has a role in, each with that role. */
+    List<Map<String, Object>> views(Map<Long, Org> orgs, long uid, String idKey) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Org o : orgs.values()) {
+            String role = o.roles.get(uid);
+            if (role != null) {
+                Org school = schools.get(o.schoolId);
+                out.add(map(idKey, o.id, "schoolId", o.schoolId == 0 ? o.id : o.schoolId, "name", o.name,
+                        "avatar", o.avatar, "role", role, "groupChatId", o.groupChatId,
+                        "school", school == null ? null : school.name, "relationName", "老师"));
+            }
+        }
+        return out;
+    }
+
+    Map<String, Object> view(Baby b, long uid) {
+        String relation = b.relatives.get(uid);
+        return map("babyId", b.id, "name", b.name, "nickName", b.nickName, "sex", b.sex, "avatar", b.avatar,
+                "birthday", b.birthday, "relationName", relation,
+                "role", relation != null ? "ADMIN" : gradeRole(b, uid), "relatives", b.relatives.size());
+    }
+
+    JsonObject feed(ApiStub.Req req) {
+        JsonObject f = feeds.get(String.valueOf(req.str("feedId")));
+        if (f == null) {
+            throw new ApiStub.Fail(NOT_FOUND, "动态不存在");
+        }
+        return f;
+    }
+
+    /** Entries the user has not closed, of the type if one is given, in the order held. */
+    List<Map<String, Object>> open(List<Map<String, Object>> from, long uid, String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : from) {
+            if (!closed.contains(uid + ":" + m.get("id")) && (type == null || type.equals(m.get("type")))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** Closes the entries whose ids (comma separated) are given; an entry that can't close fails. */
+    Object close(ApiStub.Req req, List<Map<String, Object>> from) {
+        long uid = req.user().id;
+        String ids = req.str("id");
+        for (String id : ids == null ? new String[]{""} : ids.split(",")) {
+            Map<String, Object> hit = null;
+            for (Map<String, Object> m : from) {
+                hit = String.valueOf(m.get("id")).equals(id.trim()) ? m : hit;
+            }
+            if (hit == null || !Integer.valueOf(1).equals(hit.get("canClose"))) {
+                throw new ApiStub.Fail(BAD_INPUT, "不能关闭: " + id);
+            }
+            closed.add(uid + ":" + hit.get("id"));
+        }
+        return null;
+    }
+
+    long num(ApiStub.Req req, String name) {
+        String v = req.str(name);
+        if (v == null) {
+            throw new ApiStub.Fail(BAD_INPUT, name + " is required");
+        }
+        return (long) Double.parseDouble(v);
+    }
+
+    long num(ApiStub.Req req, String name, long def) {
+        return req.str(name) == null ? def : num(req, name);
+    }
+
+    static String iso(Date d) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(d);
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
