@@ -3,7 +3,7 @@ package com.lornelio.malt.api.model;
 /**
  * Reply of ISyncService.updateApp (/maltbaby/app/v1/getVersion), read by UpdateManager.
  * valid false means there is no version info to act on; isUpdate offers an update and
- * forceUpdate makes it mandatory. apkSize is in bytes.
+ * forceUpdate makes it mandatory. apkSize is in KB (the dialog shows apkSize/1000 as M).
  */
 public class VersionMO extends BaseReqModel {
 

@@ -80,7 +80,7 @@ public class FileDownloadManager {
             request.setTitle("" + Tools.getStrTime("" + System.currentTimeMillis() / 1000, "yyMMddHHmmss") + ".jpg");
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("image/jpg");
-            request.setDestinationInExternalPublicDir(dirPath, filename);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "dooluu/" + filename);
             if (Build.VERSION.SDK_INT > 11) {
                 request.setNotificationVisibility(1);
             }
@@ -109,7 +109,7 @@ public class FileDownloadManager {
             request.setTitle("" + Tools.getStrTime("" + System.currentTimeMillis() / 1000, "yyMMddHHmmss") + ".jpg");
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("image/jpg");
-            request.setDestinationInExternalPublicDir(dirPath, filename);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "Camera/" + filename);
             if (Build.VERSION.SDK_INT > 11) {
                 request.setNotificationVisibility(1);
             }
@@ -138,7 +138,7 @@ public class FileDownloadManager {
             request.setTitle("" + Tools.getStrTime("" + System.currentTimeMillis() / 1000, "yyMMddHHmmss") + ".mp4");
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("video/mp4");
-            request.setDestinationInExternalPublicDir(dirPath, filename);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "dooluu/" + filename);
             if (Build.VERSION.SDK_INT > 11) {
                 request.setNotificationVisibility(1);
             }
@@ -168,7 +168,7 @@ public class FileDownloadManager {
             request.setTitle("" + Tools.getStrTime("" + System.currentTimeMillis() / 1000, "yyMMddHHmmss") + ".mp4");
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("video/mp4");
-            request.setDestinationInExternalPublicDir(dirPath, filename);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "Camera/" + filename);
             if (Build.VERSION.SDK_INT > 11) {
                 request.setNotificationVisibility(1);
             }
@@ -188,6 +188,7 @@ public class FileDownloadManager {
         String fileName = null;
         FileOutputStream fos = null;
         try {
+            new File(dirPath).mkdirs(); // a TV has no camera app to make DCIM/Camera
             filePic = new File(dirPath, System.currentTimeMillis()+ ".jpg");
             fileName = filePic.toString();
             fos = new FileOutputStream(fileName);

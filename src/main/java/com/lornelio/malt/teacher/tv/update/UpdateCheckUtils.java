@@ -71,7 +71,7 @@ public class UpdateCheckUtils {
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri contentUri;
                 if (AppUtils.isMalt4C()) {
                     contentUri = FileProvider.getUriForFile(context, "com.lornelio.malt.fileprovider", apkFile);
