@@ -34,6 +34,7 @@ public class IMApplication extends Application {
         super.onCreate();
         // Must be set before the init calls and before anything can reach the static accessors.
         sInstance = this;
+        NimUIKit.init(this);
         WeDisplays.init(sInstance);
         WeConfigManager.init(sInstance);
         WeUserManager.init(sInstance);
