@@ -39,8 +39,10 @@ public class LocationAmapActivity extends Activity {
         point.setText(location == null ? "?" : location.getLatitude() + ", " + location.getLongitude());
         root.addView(point);
         final EditText address = new EditText(this);
+        address.setId(android.R.id.edit);
         root.addView(address);
         Button ok = new Button(this);
+        ok.setId(android.R.id.button1);
         ok.setText(android.R.string.ok);
         ok.setEnabled(location != null);
         ok.setOnClickListener(new View.OnClickListener() {

@@ -47,6 +47,7 @@ public class MessageActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
+        title.setId(android.R.id.title);
         title.setText(title(sessionId, type));
         root.addView(title);
         for (int i = 0; i < actions.size(); i++) {
