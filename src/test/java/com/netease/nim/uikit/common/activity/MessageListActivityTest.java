@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.netease.nim.uikit.api.IMApplication;
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.IMApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.netease.nim.uikit.api.IMApplication;
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.IMApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

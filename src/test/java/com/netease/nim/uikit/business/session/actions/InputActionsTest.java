@@ -14,9 +14,9 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.netease.nim.uikit.api.IMApplication;
+import com.lornelio.host.Host;
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.IMApplication;
 import com.netease.nim.uikit.api.IMUtils;
 import com.netease.nim.uikit.business.file.browser.FileBrowserActivity;
 import com.netease.nim.uikit.business.manager.IMLoginManager;
@@ -29,12 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,12 +83,9 @@ public class InputActionsTest {
     public void taskActionRoutesToTaskCreationWithTheSessionExtras() throws Exception {
         // The embedding app owns /message/create/task; here it leads to a plain screen.
         ARouter.init(app);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        Host.registerRoutes();
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/message/create/task",
                 RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/message/create/task", "message", -1, Integer.MIN_VALUE)));
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
         im.addTeam("team-7", "Class Seven");
         im.addAccount("acc-mum", "m", "Mum", "{\"uid\":\"2001\"}");
 
