@@ -29,6 +29,7 @@ public class LoginEndpoints {
             }
             String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
             codes.put(code, new Code());
+            System.out.println("API stand-in: login code " + code + " issued to the TV");
             return code;
         });
         api.on("POST", "/usercenter/sso/v1/probeTvQrCodeStatus", req -> {

@@ -1,0 +1,140 @@
+/*
+ * The start of the TV app, with Robolectric as its host: starts the stand-in servers, lets
+ * Robolectric create TvApp and start the launcher activity, then acts as a terminal remote. It
+ * reads one key per line (up, down, left, right, center, enter, back), delivers it to the
+ * foreground screen, lets the app run until it is idle, and prints the screen's class and the
+ * texts it shows. `shot FILE.png` saves a picture of the screen. Run through JUnitCore (README).
+ */
+package com.lornelio.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class TvHost {
+
+    private static final Map<String, Integer> KEYS = new HashMap<>();
+
+    static {
+        KEYS.put("up", KeyEvent.KEYCODE_DPAD_UP);
+        KEYS.put("down", KeyEvent.KEYCODE_DPAD_DOWN);
+        KEYS.put("left", KeyEvent.KEYCODE_DPAD_LEFT);
+        KEYS.put("right", KeyEvent.KEYCODE_DPAD_RIGHT);
+        KEYS.put("center", KeyEvent.KEYCODE_DPAD_CENTER);
+        KEYS.put("enter", KeyEvent.KEYCODE_ENTER);
+        KEYS.put("back", KeyEvent.KEYCODE_BACK);
+    }
+
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        Host.launch();
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while (Host.foreground() != null && (line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.startsWith("shot ")) {
+                shot(line.substring(5).trim());
+            } else if (KEYS.containsKey(line)) {
+                press(KEYS.get(line));
+                Host.idle(8000);
+                print();
+            } else if (!line.isEmpty()) {
+                System.out.println("keys: up down left right center enter back | shot FILE.png");
+            }
+        }
+        System.out.println("app closed");
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static void press(int keyCode) {
+        Dialog dialog = shownDialog();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else {
+            Activity top = Host.foreground();
+            top.dispatchKeyEvent(down);
+            top.dispatchKeyEvent(up);
+        }
+    }
+
+    private void print() {
+        Activity top = Host.foreground();
+        if (top == null) {
+            return;
+        }
+        List<String> texts = new ArrayList<>();
+        collect(top.getWindow().getDecorView(), texts);
+        System.out.println("== " + top.getClass().getSimpleName() + " " + texts);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("   dialog " + dialogTexts);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("   toast: " + toast);
+        }
+        lastToast = toast;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void shot(String file) throws Exception {
+        Dialog dialog = shownDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : Host.foreground().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
