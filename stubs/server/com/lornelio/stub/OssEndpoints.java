@@ -1,11 +1,13 @@
 /*
  * Stand-in for Aliyun OSS (object storage) and for the API server's STS calls that grant access to
  * it. uploadToken / downloadToken hand a logged-in user temporary credentials (access key id,
- * secret, security token, expiration an hour on). The object store answers what OSS clients send
- * to an IP endpoint, path style: http://<endpoint>/<bucket>/<key>. PUT needs an upload credential
- * in the Authorization header, GET a download credential in a presigned URL; both are checked
- * with OSS's HMAC-SHA1 signature, the security token and the expiry. A GET with
- * x-oss-process=image/resize,w_N or s_N scales the image down (width, or shorter side, to N).
+ * secret, security token, expiration an hour on). The object store answers what the OSS SDK sends
+ * to an endpoint that is not an OSS domain (a CNAME, here this machine): http://<host>/<key>,
+ * the bucket named only in the signature, so the bucket meant is the one of the stand-in's
+ * buckets that the signature fits. PUT needs an upload credential in the Authorization header,
+ * GET a download credential in a presigned URL; both are checked with OSS's HMAC-SHA1 signature,
+ * the security token and the expiry. A GET with x-oss-process=image/resize,w_N or s_N scales the
+ * image down (width, or shorter side, to N).
  */
 package com.lornelio.stub;
 
@@ -42,8 +44,14 @@ public class OssEndpoints {
         public String type, etag;
     }
 
-    /** STS credentials handed out, by access key id. */
-    public final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    /**
+     * STS credentials handed out, by access key id. Like real ones they hold until they expire,
+     * whichever stand-in instance issued them (clients cache them across a server restart).
+     */
+    public static final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    /** The buckets this stand-in serves: the app's avatar and feed buckets, prod and test. */
+    public final java.util.Set<String> buckets = new java.util.concurrent.CopyOnWriteArraySet<>(java.util.Arrays.asList(
+            "prod-user-info", "private-prod-media", "test-user-info", "private-prod-feed-image"));
     /** Stored objects by "bucket/key". */
     public final Map<String, Obj> objects = new ConcurrentHashMap<>();
 
@@ -70,11 +78,10 @@ public class OssEndpoints {
     }
 
     Object handle(ApiStub.Req req) throws Exception {
-        int slash = req.path.indexOf('/', 1);
-        if (slash < 0 || !("PUT".equals(req.method) || "GET".equals(req.method))) {
-            return error(400, "InvalidArgument", "path style <bucket>/<key> with PUT or GET only");
+        if (!("PUT".equals(req.method) || "GET".equals(req.method)) || req.path.length() < 2) {
+            return error(400, "InvalidArgument", "PUT or GET of /<key> only");
         }
-        String bucket = req.path.substring(1, slash), key = req.path.substring(slash + 1);
+        String key = req.path.substring(1);
         boolean presigned = req.query.containsKey("OSSAccessKeyId");
         String ak, signature, date, security;
         if (presigned) {
@@ -108,18 +115,21 @@ public class OssEndpoints {
                 toSign.append(k).append(':').append(v.trim()).append('\n');
             }
         });
-        toSign.append('/').append(bucket).append('/').append(key);
-        char sep = '?';
+        StringBuilder sub = new StringBuilder();
         for (String p : SIGNED_PARAMS) {
             if (req.query.containsKey(p)) {
-                toSign.append(sep).append(p).append('=').append(req.query.get(p));
-                sep = '&';
+                sub.append(sub.length() == 0 ? '?' : '&').append(p).append('=').append(req.query.get(p));
             }
         }
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(t.secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        String expected = Base64.getEncoder().encodeToString(mac.doFinal(toSign.toString().getBytes(StandardCharsets.UTF_8)));
-        if (!expected.equals(signature)) {
+        String bucket = null;
+        for (String b : buckets) {
+            String resource = "/" + b + "/" + key + sub;
+            byte[] sig = mac.doFinal((toSign + resource).getBytes(StandardCharsets.UTF_8));
+            bucket = Base64.getEncoder().encodeToString(sig).equals(signature) ? b : bucket;
+        }
+        if (bucket == null) {
             return error(403, "SignatureDoesNotMatch", "The request signature we calculated does not match.");
         }
         if ("PUT".equals(req.method) != "upload".equals(t.kind)) {

@@ -1,0 +1,182 @@
+package com.lornelio.malt.api.impl;
+
+import com.lornelio.malt.api.model.AppGuideData;
+import com.lornelio.malt.api.model.BabyMO;
+import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.FeedMO;
+import com.lornelio.malt.api.model.NewYearRedPackage;
+import com.lornelio.malt.api.model.SchoolData;
+import com.lornelio.malt.api.model.VersionMO;
+import com.lornelio.malt.api.model.statistics.StatisticsData;
+import com.lornelio.malt.api.model.statistics.StatisticsInfo;
+import com.lornelio.malt.biz.config.EnvConfig;
+import com.lornelio.stub.ApiStub;
+import com.solnorio.android.common.WeConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** SyncApi's blocking wrappers (ISyncService) against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncApiTest {
+    private ApiStub api;
+
+    @Before
+    public void setUp() throws Exception {
+        for (long end = System.currentTimeMillis() + 300_000; api == null; Thread.sleep(300)) {
+            try {
+                api = new ApiStub().start(ApiStub.DEFAULT_PORT);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+        EnvConfig.API_TOKEN = api.openSession(api.users.get(1L));
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    private static FeedMO feed(long gradeId, String text) {
+        FeedMO f = new FeedMO();
+        f.type = "TEXT";
+        f.description = text;
+        f.gradeId = gradeId;
+        return f;
+    }
+
+    @Test
+    public void babiesAndSchoolsComeParsed() {
+        List<BabyMO> babies = SyncApi.getMyBabies();
+        assertEquals(2, babies.size());
+        assertTrue(babies.get(0).id == 300 || babies.get(1).id == 300);
+
+        SchoolData schools = SyncApi.getSchoolAndGradeList();
+        assertTrue(schools.canAddGrade);
+        assertEquals("阳光幼儿园", schools.schoolList.get(0).name);
+        assertEquals(2, schools.gradeList.size());
+    }
+
+    @Test
+    public void globalConfigSavesTheSalesFlag() {
+        api.app.hideGoldFlag = 1;
+        NewYearRedPackage red = SyncApi.getGlobalConfig();
+        assertTrue(red.isOpenRedPackage());
+        assertFalse(WeConfigManager.get("school_has_sales_4b", true));
+
+        api.app.hideGoldFlag = 0;
+        SyncApi.getGlobalConfig();
+        assertTrue(WeConfigManager.get("school_has_sales_4b", false));
+    }
+
+    @Test
+    public void guideSortsTheTaskBarByWeightsAndClosesEntries() {
+        AppGuideData guide = SyncApi.getAllGuideList();
+        assertEquals(12, guide.taskBarList.get(0).id);
+        assertEquals(13, guide.taskBarList.get(1).id);
+        assertEquals(11, guide.taskBarList.get(2).id);
+        assertEquals("新年红包", guide.alertList.get(0).contentTitle);
+
+        assertTrue(SyncApi.closeTaskBar("12"));
+        assertFalse(SyncApi.closeTaskBar("13"));
+        assertTrue(SyncApi.closeAlert("21"));
+        guide = SyncApi.getAllGuideList();
+        assertEquals(2, guide.taskBarList.size());
+        assertEquals(13, guide.taskBarList.get(0).id);
+        assertTrue(guide.alertList.isEmpty());
+    }
+
+    @Test
+    public void feedsArePublishedShownReportedAndDeleted() {
+        CommonResult<String> r = SyncApi.publishFeed(feed(200, "春游"));
+        assertTrue(r.isSuccess());
+        assertEquals("春游", SyncApi.getFeedInfo(r.model).description);
+        assertTrue(SyncApi.reportFeed(r.model));
+        assertEquals(Collections.singletonList(r.model), api.app.reportedFeeds);
+        assertTrue(SyncApi.deleteFeed(r.model).isSuccess());
+        assertNull(SyncApi.getFeedInfo(r.model));
+        assertFalse(SyncApi.reportFeed(r.model));
+        // a grade the teacher may only view
+        assertFalse(SyncApi.publishFeed(feed(201, "x")).isSuccess());
+    }
+
+    @Test
+    public void statisticsAreUploaded() {
+        StatisticsInfo info = new StatisticsInfo();
+        info.type = "PAGE";
+        info.target = "MainActivity";
+        assertTrue(SyncApi.report(new StatisticsData(Collections.singletonList(info))));
+        assertEquals("MainActivity", api.app.statistics.get(0).getAsJsonObject().get("target").getAsString());
+        assertFalse(SyncApi.report(new StatisticsData(new ArrayList<>())));
+    }
+
+    @Test
+    public void updateAppOffersTheLatestVersionAndItsApk() throws Exception {
+        VersionMO same = SyncApi.updateApp("ANDROID", "100000");
+        assertTrue(same.isValid());
+        assertFalse(same.isIsUpdate());
+
+        byte[] apk = new byte[2500];
+        api.app.addVersion(100100, "1.1.0", "修复若干问题", true, apk);
+        VersionMO v = SyncApi.updateApp("ANDROID", "100000");
+        assertTrue(v.isIsUpdate());
+        assertTrue(v.isForceUpdate());
+        assertEquals("1.1.0", v.getNewVersionName());
+        assertEquals(3, v.getApkSize());
+        assertArrayEquals(apk, new OkHttpClient().newCall(new Request.Builder().url(v.getApkUrl()).build())
+                .execute().body().bytes());
+        assertFalse(SyncApi.updateApp("ANDROID", "100100").isIsUpdate());
+    }
+
+    @Test
+    public void updateTeamNickSetsTheAccountsNick() {
+        assertTrue(SyncApi.updateTeamNick("team-200", "小王老师", "acc-1").isSuccess());
+        assertEquals("小王老师", api.app.teams.get("team-200").get("acc-1"));
+    }
+
+    @Test
+    public void failedCallsGiveNullOrFalse() throws Exception {
+        api.stop();
+        // The port stays held by a server that drops every connection unanswered.
+        ServerSocket dead = new ServerSocket(ApiStub.DEFAULT_PORT, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (!dead.isClosed()) {
+                try {
+                    dead.accept().close();
+                } catch (IOException ignored) {
+                }
+            }
+        }).start();
+        assertNull(SyncApi.getMyBabies());
+        assertNull(SyncApi.getSchoolAndGradeList());
+        assertNull(SyncApi.getGlobalConfig());
+        assertNull(SyncApi.getAllGuideList());
+        assertNull(SyncApi.updateApp("ANDROID", "100000"));
+        assertNull(SyncApi.getUploadToken());
+        assertNull(SyncApi.getDownloadToken());
+        assertFalse(SyncApi.report(new StatisticsData(new ArrayList<>())));
+        assertFalse(SyncApi.closeTaskBar("12"));
+        assertFalse(SyncApi.publishFeed(feed(200, "x")).isSuccess());
+        dead.close();
+    }
+}
