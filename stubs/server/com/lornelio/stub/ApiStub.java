@@ -147,6 +147,8 @@ public class ApiStub {
     private HttpServer server;
     /** While set, every call is answered with 12345678 (system maintenance) and this text. */
     public volatile String maintenance;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
 
     public ApiStub() {
         User teacher = new User();
@@ -197,7 +199,22 @@ public class ApiStub {
         sync.stop();
     }
 
+    /** True while a request is being answered, or was answered a moment ago. */
+    public boolean busy() {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastDone < 100;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
         Req req = new Req(this, ex, raw);
         Endpoint e = endpoints.get(req.method + " " + req.path);
