@@ -102,6 +102,14 @@ public class ApiEndpoints {
                     "schoolList", d.views(d.schools, uid, "id"), "gradeList", d.views(d.grades, uid, "gradeId"));
         });
         api.on("POST", "/usercenter/school/v1/attentionSchoolList", req -> d.views(d.schools, req.user().id, "id"));
+        api.on("POST", "/usercenter/school/v1/schoolDetail", req -> {
+            long uid = req.user().id;
+            Org school = d.schools.get(d.num(req, "schoolId"));
+            if (school == null) {
+                throw new ApiStub.Fail(NOT_FOUND, "学校不存在");
+            }
+            return d.view(school, uid, "id");
+        });
         api.on("POST", "/usercenter/grade/v1/attentionGradeList", req -> d.views(d.grades, req.user().id, "gradeId"));
         api.on("POST", "/usercenter/baby/v1/attentionBabyList", req -> {
             long uid = req.user().id;
@@ -303,15 +311,19 @@ public class ApiEndpoints {
     List<Map<String, Object>> views(Map<Long, Org> orgs, long uid, String idKey) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Org o : orgs.values()) {
-            String role = o.roles.get(uid);
-            if (role != null) {
-                Org school = schools.get(o.schoolId);
-                out.add(map(idKey, o.id, "schoolId", o.schoolId == 0 ? o.id : o.schoolId, "name", o.name,
-                        "avatar", o.avatar, "role", role, "groupChatId", o.groupChatId,
-                        "school", school == null ? null : school.name, "relationName", "老师"));
+            if (o.roles.containsKey(uid)) {
+                out.add(view(o, uid, idKey));
             }
         }
         return out;
+    }
+
+    Map<String, Object> view(Org o, long uid, String idKey) {
+        String role = o.roles.get(uid);
+        Org school = schools.get(o.schoolId);
+        return map(idKey, o.id, "schoolId", o.schoolId == 0 ? o.id : o.schoolId, "name", o.name,
+                "avatar", o.avatar, "role", role, "groupChatId", o.groupChatId,
+                "school", school == null ? null : school.name, "relationName", role == null ? null : "老师");
     }
 
     Map<String, Object> view(Baby b, long uid) {

@@ -44,11 +44,8 @@ public class OssEndpoints {
         public String type, etag;
     }
 
-    /**
-     * STS credentials handed out, by access key id. Like real ones they hold until they expire,
-     * whichever stand-in instance issued them (clients cache them across a server restart).
-     */
-    public static final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    /** STS credentials handed out, by access key id. */
+    public final Map<String, Token> tokens = new ConcurrentHashMap<>();
     /** The buckets this stand-in serves: the app's avatar and feed buckets, prod and test. */
     public final java.util.Set<String> buckets = new java.util.concurrent.CopyOnWriteArraySet<>(java.util.Arrays.asList(
             "prod-user-info", "private-prod-media", "test-user-info", "private-prod-feed-image"));

@@ -10,8 +10,10 @@ import com.lornelio.malt.api.model.VersionMO;
 import com.lornelio.malt.api.model.statistics.StatisticsData;
 import com.lornelio.malt.api.model.statistics.StatisticsInfo;
 import com.lornelio.malt.biz.config.EnvConfig;
+import com.lornelio.host.Host;
 import com.lornelio.stub.ApiStub;
 import com.solnorio.android.common.WeConfigManager;
+import com.solnorio.android.retrofit.WeRetrofitUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -39,22 +38,25 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SyncApiTest {
     private ApiStub api;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
-        for (long end = System.currentTimeMillis() + 300_000; api == null; Thread.sleep(300)) {
-            try {
-                api = new ApiStub().start(ApiStub.DEFAULT_PORT);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
-        EnvConfig.API_TOKEN = api.openSession(api.users.get(1L));
+        Host.reset();
+        api = Host.startStubs();
+        token = api.openSession(api.users.get(1L));
+        EnvConfig.API_TOKEN = token;
     }
 
     @After
     public void tearDown() {
-        api.stop();
+        // the stand-in lives on for other tests: undo what these changed
+        api.sessions.remove(token);
+        api.app.closed.clear();
+        api.app.hideGoldFlag = 0;
+        api.app.versions.removeIf(v -> v.code != 100000);
+        api.app.teams.get("team-200").put("acc-1", "王老师");
+        SyncApi.iniSyncApiService(WeRetrofitUtils.getInstance().getRetrofit());
     }
 
     private static FeedMO feed(long gradeId, String text) {
@@ -112,7 +114,7 @@ public class SyncApiTest {
         assertTrue(r.isSuccess());
         assertEquals("春游", SyncApi.getFeedInfo(r.model).description);
         assertTrue(SyncApi.reportFeed(r.model));
-        assertEquals(Collections.singletonList(r.model), api.app.reportedFeeds);
+        assertTrue(api.app.reportedFeeds.contains(r.model));
         assertTrue(SyncApi.deleteFeed(r.model).isSuccess());
         assertNull(SyncApi.getFeedInfo(r.model));
         assertFalse(SyncApi.reportFeed(r.model));
@@ -126,7 +128,8 @@ public class SyncApiTest {
         info.type = "PAGE";
         info.target = "MainActivity";
         assertTrue(SyncApi.report(new StatisticsData(Collections.singletonList(info))));
-        assertEquals("MainActivity", api.app.statistics.get(0).getAsJsonObject().get("target").getAsString());
+        int last = api.app.statistics.size() - 1;
+        assertEquals("MainActivity", api.app.statistics.get(last).getAsJsonObject().get("target").getAsString());
         assertFalse(SyncApi.report(new StatisticsData(new ArrayList<>())));
     }
 
@@ -155,18 +158,10 @@ public class SyncApiTest {
     }
 
     @Test
-    public void failedCallsGiveNullOrFalse() throws Exception {
-        api.stop();
-        // The port stays held by a server that drops every connection unanswered.
-        ServerSocket dead = new ServerSocket(ApiStub.DEFAULT_PORT, 50, InetAddress.getByName("127.0.0.1"));
-        new Thread(() -> {
-            while (!dead.isClosed()) {
-                try {
-                    dead.accept().close();
-                } catch (IOException ignored) {
-                }
-            }
-        }).start();
+    public void failedCallsGiveNullOrFalse() {
+        // the app's Retrofit, aimed at a port where no server listens
+        SyncApi.iniSyncApiService(WeRetrofitUtils.getInstance().getRetrofit().newBuilder()
+                .baseUrl("http://127.0.0.1:1/").build());
         assertNull(SyncApi.getMyBabies());
         assertNull(SyncApi.getSchoolAndGradeList());
         assertNull(SyncApi.getGlobalConfig());
@@ -177,6 +172,5 @@ public class SyncApiTest {
         assertFalse(SyncApi.report(new StatisticsData(new ArrayList<>())));
         assertFalse(SyncApi.closeTaskBar("12"));
         assertFalse(SyncApi.publishFeed(feed(200, "x")).isSuccess());
-        dead.close();
     }
 }

@@ -3,8 +3,8 @@ package com.lornelio.malt.api.oss;
 import android.net.InetAddresses;
 
 import com.lornelio.malt.biz.config.EnvConfig;
+import com.lornelio.host.Host;
 import com.lornelio.stub.ApiStub;
-import com.lornelio.stub.OssEndpoints;
 import com.solnorio.android.common.WeDisplays;
 
 import org.junit.After;
@@ -51,22 +51,19 @@ public class AliyunOssUtilsTest {
 
     private static final String BUCKET = "private-prod-media";
     private ApiStub api;
+    private String token;
 
     @Before
     public void setUp() throws Exception {
-        for (long end = System.currentTimeMillis() + 300_000; api == null; Thread.sleep(300)) {
-            try {
-                api = new ApiStub().start(ApiStub.DEFAULT_PORT);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
-        EnvConfig.API_TOKEN = api.openSession(api.users.get(1L));
+        Host.reset();
+        api = Host.startStubs();
+        token = api.openSession(api.users.get(1L));
+        EnvConfig.API_TOKEN = token;
     }
 
     @After
     public void tearDown() {
-        api.stop();
+        api.sessions.remove(token);
     }
 
     /** Fetches a presigned URL from the stand-in: the SDK names the endpoint's host, not its port. */
@@ -93,7 +90,7 @@ public class AliyunOssUtilsTest {
         HttpUrl signed = HttpUrl.get(url);
         assertEquals("localhost", signed.host());
         assertEquals("/" + key, signed.encodedPath());
-        assertEquals("download", OssEndpoints.tokens.get(signed.queryParameter("OSSAccessKeyId")).kind);
+        assertEquals("download", api.oss.tokens.get(signed.queryParameter("OSSAccessKeyId")).kind);
         assertArrayEquals(bytes, get(url).body().bytes());
 
         assertTrue(WeDisplays.sWidth > 0 && WeDisplays.sWidth < 1000);
@@ -106,6 +103,6 @@ public class AliyunOssUtilsTest {
     @Test
     public void failedUploadGivesEmptyKey() {
         assertEquals("", AliyunOssUtils.uploadObject(RuntimeEnvironment.getApplication(), BUCKET, "/no/such/photo.png", "k"));
-        assertTrue(api.oss.objects.isEmpty());
+        assertTrue(api.oss.objects.keySet().stream().noneMatch(k -> k.endsWith("/k")));
     }
 }

@@ -10,9 +10,11 @@ import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.FeedMO;
 import com.lornelio.malt.api.model.GradeMO;
 import com.lornelio.malt.api.model.MessageListMO;
+import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.api.model.UploadFeatureMO;
 import com.lornelio.malt.api.model.UploadFeatureReq;
 import com.lornelio.malt.biz.config.EnvConfig;
+import com.lornelio.host.Host;
 import com.lornelio.stub.ApiStub;
 import com.solnorio.android.retrofit.Requests;
 import com.solnorio.android.retrofit.WeRetrofitUtils;
@@ -43,20 +45,15 @@ public class ServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        for (long end = System.currentTimeMillis() + 300_000; api == null; Thread.sleep(300)) {
-            try {
-                api = new ApiStub().start(ApiStub.DEFAULT_PORT);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
+        Host.reset();
+        api = Host.startStubs();
         token = api.openSession(api.users.get(1L));
         EnvConfig.API_TOKEN = token;
     }
 
     @After
     public void tearDown() {
-        api.stop();
+        api.sessions.remove(token);
     }
 
     private static <S> S service(Class<S> c) {
@@ -72,10 +69,11 @@ public class ServicesTest {
     }
 
     @Test
-    public void userServiceLogsTheTeacherOut() {
-        CommonResult r = service(IUserService.class).teacherLogout(body()).blockingFirst();
-        assertTrue(r.isSuccess());
-        assertFalse(api.sessions.containsKey(token));
+    public void userServiceGivesASchoolsDetail() {
+        CommonResult<SchoolVO> r = service(IUserService.class).getSchoolDetail(body("schoolId", 100)).blockingFirst();
+        assertEquals("阳光幼儿园", r.model.name);
+        assertTrue(r.model.isAdmin());
+        assertFalse(service(IUserService.class).getSchoolDetail(body("schoolId", 1)).blockingFirst().isSuccess());
     }
 
     @Test
