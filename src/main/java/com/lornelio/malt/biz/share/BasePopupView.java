@@ -139,10 +139,10 @@ abstract public class BasePopupView {
             mPopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         }
         if (viewResId != 0 && parent == null) {
-            mPopupWindow.showAtLocation(mContext.findViewById(viewResId), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) mContext.findViewById(viewResId), Gravity.CENTER, 0, 0);
         }
         if (viewResId == 0 && parent == null) {
-            mPopupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         }
         onShowAnimation();
     }

@@ -53,7 +53,7 @@ public class ShareDialog extends BasePopupView {
      * use.
      */
     public void showFromBottom() {
-        mPopupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         onShowAnimation();
     }
 
