@@ -80,7 +80,7 @@ public class PublishTimeUtils {
         if (minutes < 60) {
             return context.getString(R.string.publish_just_now);
         } else if (minutes / 60 > 60) {
-            int hours = minutes / 60;
+            int hours = minutes / 3600;
             if (hours > 24) {
                 int days = AgeUtils.betweenDays(date, fixDate);
                 if (days < 5) {
@@ -127,7 +127,7 @@ public class PublishTimeUtils {
         if (minutes < 60) {
             return context.getString(R.string.publish_just_now);
         } else if (minutes / 60 > 60) {
-            int hours = minutes / 60;
+            int hours = minutes / 3600;
             if (hours > 24) {
                 int days = AgeUtils.betweenDays(date, fixDate);
                 if (days < 2) {
