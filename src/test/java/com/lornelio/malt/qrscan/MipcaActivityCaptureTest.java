@@ -16,10 +16,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lornelio.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -55,11 +54,9 @@ public class MipcaActivityCaptureTest {
     @Test
     public void scannedQrBeepsVibratesAndGoesToResultRoute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        Host.reset();
+        Host.registerRoutes();
         ARouter.getInstance().addRouteGroup(new QrcodeGroup());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
 
         // The camera sees a picture of a QR code.
