@@ -134,6 +134,7 @@ public class ApiStub {
         teacher.mobile = "13800000000";
         users.put(teacher.id, teacher);
         LoginEndpoints.register(this);
+        PickUpEndpoints.register(this);
     }
 
     /** Registers what method and path answer with; data is wrapped in the success envelope. */
