@@ -100,6 +100,7 @@ public class YAPickUpBoardActivityTest {
         RecyclerView take = board.findViewById(R.id.rv_take);
         until(() -> take.getChildCount() == 1);
         assertEquals("张小明", text(take.getChildAt(0).findViewById(R.id.tv_baby_name)));
+        assertTrue(text(take.getChildAt(0).findViewById(R.id.tv_transfer_info)).matches("妈妈 \\d\\d:\\d\\d"));
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("张小明小朋友被妈妈接走了", shadowOf(tts).getLastSpokenText());
         assertEquals(0, ((RecyclerView) board.findViewById(R.id.rv_send)).getChildCount());
