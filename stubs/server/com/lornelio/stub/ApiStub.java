@@ -161,6 +161,7 @@ public class ApiStub {
         LoginEndpoints.register(this);
         app = ApiEndpoints.register(this);
         oss = OssEndpoints.register(this);
+        PickUpEndpoints.register(this);
     }
 
     /** Registers what method and path answer with; data is wrapped in the success envelope. */
