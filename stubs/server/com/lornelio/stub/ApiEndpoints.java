@@ -136,12 +136,14 @@ public class ApiEndpoints {
         api.on("POST", "/maltbaby/feeds/v1/publishFeed", req -> {
             ApiStub.User u = req.user();
             JsonObject f = req.json();
-            Org grade = f.has("gradeId") ? d.grades.get(f.get("gradeId").getAsLong()) : null;
+            Org org = f.has("gradeId") ? d.grades.get(f.get("gradeId").getAsLong())
+                    : f.has("schoolId") ? d.schools.get(f.get("schoolId").getAsLong()) : null;
             Baby baby = f.has("babyId") ? d.babies.get(f.get("babyId").getAsLong()) : null;
-            if (!f.has("type") || (grade == null && baby == null)) {
+            if (!f.has("type") || (org == null && baby == null)) {
                 throw new ApiStub.Fail(BAD_INPUT, "动态类型或发布对象不对");
             }
-            if (grade != null && !"ADMIN".equals(grade.roles.get(u.id)) && !"RELEASE".equals(grade.roles.get(u.id))) {
+            String role = org != null ? org.roles.get(u.id) : baby.relatives.containsKey(u.id) ? "ADMIN" : d.gradeRole(baby, u.id);
+            if (!"ADMIN".equals(role) && !"RELEASE".equals(role)) {
                 throw new ApiStub.Fail(DENIED, "没有发布权限");
             }
             String id = "f" + d.ids.incrementAndGet();
