@@ -17,7 +17,8 @@ for f in $T/aar/*.aar; do
 done
 # The project's own R packages share the app's resources.
 pkgs="$pkgs:com.lornelio.malt.biz:com.lornelio.malt.qrscan:com.lornelio.ttslecast:com.solnorio.android.support.library:com.solnorio.android.user.library:com.netease.nim.uikit:com.luck.picture.lib"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $res \
+assets=""; [ -d src/main/assets ] && assets="-A src/main/assets"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $res $assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "${pkgs#:}"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \

@@ -143,9 +143,8 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
         if (mIsLoading) {
             return;
         }
-        //这里指定的当前页需要减1
-        //应为马上 loadMoreData 会给mCurPageNum加1
-        mCurPageNum = 0;
+        //回到第1页, reLoadData 加载的就是第1页
+        mCurPageNum = 1;
         mIsLoading = true;
         // The posted block runs later on the UI queue, so reLoadData starts before load-more is
         // re-enabled and the footer is hidden.
@@ -176,6 +175,7 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
+                    mAdapter.showLoadMoreView();
                 }
             });
             //当前页
@@ -340,7 +340,7 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
 
     private void unregisterAdapterDataObserver() {
         if (mRegisterCheckEmptyView) {
-            mAdapter.registerAdapterDataObserver(mAdapterObserver);
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
             mRegisterCheckEmptyView = false;
         }
     }

@@ -75,10 +75,9 @@ public abstract class BaseEnjoyListFragment<T extends ItemModel> extends WeLazyF
 
     @Override
     public void onVisibleFragment() {
-        // Every time the fragment becomes visible, it reloads from scratch. This bypasses
-        // onRefresh, so mCurPageNum and mIsLoading are not reset here.
+        // Every time the fragment becomes visible, it reloads from scratch.
         showLoading(Enums.SHOW_LOADING_DELAY);
-        reLoadData();
+        onRefresh();
     }
 
     @Override
@@ -117,7 +116,7 @@ public abstract class BaseEnjoyListFragment<T extends ItemModel> extends WeLazyF
             mRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    // no load-more footer is shown here
+                    mAdapter.showLoadMoreView();
                 }
             });
 
@@ -266,7 +265,7 @@ public abstract class BaseEnjoyListFragment<T extends ItemModel> extends WeLazyF
 
     private void unregisterAdapterDataObserver() {
         if (mRegisterCheckEmptyView) {
-            mAdapter.registerAdapterDataObserver(mAdapterObserver);
+            mAdapter.unregisterAdapterDataObserver(mAdapterObserver);
             mRegisterCheckEmptyView = false;
         }
     }

@@ -26,8 +26,6 @@ public abstract class EnjoyListTabActivity<T extends ItemModel> extends EnjoyTab
     public SmartRefreshLayout mRefreshLayout;
     public BaseWrapperRecyclerAdapter<T> mAdapter;
 
-    protected TitleToolbar mToolbar;
-
     public boolean mIsLoading = false;
 
     @Override

@@ -66,7 +66,6 @@ public class WebActivity extends BaseEnjoyActivity {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        webSettings.setAppCacheEnabled(true);           //AppCache
         webSettings.setAllowFileAccess(true);           //file access
         // These two setters need API 16.
         if (Build.VERSION.SDK_INT >= 16) {

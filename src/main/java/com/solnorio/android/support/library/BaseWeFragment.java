@@ -190,6 +190,7 @@ public abstract class BaseWeFragment extends BaseWeLifecycleFragment {
 
     public View setNetErrorView() {
         if(mDefaultView != null) {
+            onEmptyContent();
             TextView tvTips =  mDefaultView.findViewById(R.id.tv_tips);
             tvTips.setText(R.string.net_error);
             tvTips.setVisibility(View.VISIBLE);
@@ -201,7 +202,6 @@ public abstract class BaseWeFragment extends BaseWeLifecycleFragment {
                     onNetErrorRefresh();
                 }
             });
-            onEmptyContent();
         }
 
         return mDefaultView;
