@@ -219,12 +219,9 @@ public class EnjoyListScreensTest {
         assertEquals(View.VISIBLE, screen.empty.getVisibility());
         assertEquals(View.GONE, screen.mRecyclerView.getVisibility());
 
-        CommonResult<Object> result = new CommonResult<>();
-        result.msgInfo = "服务器忙";
-        screen.showErrorMessage(result);
+        screen.showErrorMessage(new CommonResult<Object>("服务器忙"));
         assertEquals("服务器忙", ShadowToast.getTextOfLatestToast());
-        result.msgInfo = "";
-        screen.showErrorMessage(result);
+        screen.showErrorMessage(new CommonResult<Object>(""));
         assertEquals(screen.getString(R.string.rsp_failure), ShadowToast.getTextOfLatestToast());
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseWeFragment extends BaseWeLifecycleFragment {
         try {
             fragment = clazz.newInstance();
             fragment.setArguments(argument);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
