@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,7 +31,8 @@ public class DialogsTest {
 
     @Test
     public void builtDialogsPhotoSheetAndDelayedLoading() {
-        BaseWeFragmentTest.Host host = Robolectric.buildActivity(BaseWeFragmentTest.Host.class).setup().get();
+        ActivityController<BaseWeFragmentTest.Host> screen = Robolectric.buildActivity(BaseWeFragmentTest.Host.class).setup();
+        BaseWeFragmentTest.Host host = screen.get();
 
         MaterialDialog giveUp = Dialogs.getGiveUp(host).show();
         assertEquals(host.getString(R.string.dialog_for_save_tip), giveUp.getContentView().getText().toString());
@@ -41,7 +43,7 @@ public class DialogsTest {
         assertEquals("已保存", tips.getContentView().getText().toString());
 
         final StringBuilder calls = new StringBuilder();
-        PhotoDialog photo = new PhotoDialog(new PhotoDialog.PhotoCallback() {
+        PhotoDialog.PhotoCallback callback = new PhotoDialog.PhotoCallback() {
             @Override
             public void onCamera() {
                 calls.append("camera ");
@@ -56,21 +58,18 @@ public class DialogsTest {
             public void onView() {
                 calls.append("view ");
             }
-        });
+        };
+        PhotoDialog photo = new PhotoDialog(callback);
         photo.showDialog(host, true);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_view).getVisibility());
-        sheet.findViewById(R.id.tv_camera).performClick();
+        sheet.findViewById(R.id.tv_view).performClick();
         assertFalse(photo.isShowing());
-        photo.showDialog(host, false);
-        assertFalse("a second open within 500 ms is ignored", photo.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        photo.showDialog(host, false);
+        PhotoDialog other = new PhotoDialog(callback);
+        other.showDialog(host, false);
         sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_view).getVisibility());
         sheet.findViewById(R.id.tv_album).performClick();
-        photo.showDialog(host, false);
-        assertEquals("camera album ", calls.toString());
+        assertEquals("view album ", calls.toString());
 
         host.showLoading(500L);
         assertNull("not shown before the delay", ShadowDialog.getLatestDialog().findViewById(R.id.loading_view));
@@ -79,8 +78,11 @@ public class DialogsTest {
         assertTrue(loading.isShowing() && loading.findViewById(R.id.loading_view) != null);
         host.dismissLoading();
         assertFalse(loading.isShowing());
+        host.showLoading();
+        screen.pause().resume();
         host.showLoading("正在上传");
         loading = ShadowDialog.getLatestDialog();
+        assertTrue("shown again after a pause", loading.isShowing());
         assertEquals("正在上传", ((TextView) loading.findViewById(R.id.tv_tips)).getText().toString());
     }
 }

@@ -351,13 +351,14 @@ public abstract class BaseWeActivity extends BaseWeLifecycleActivity {
     public abstract void onRetryLoad();
 
     /**
-     * Invoked on ON_PAUSE through the lifecycle annotation. The reference is kept, so a later show
-     * reuses the same DelayDialog.
+     * Invoked on ON_PAUSE through the lifecycle annotation. The released dialog is dropped, so a
+     * later show builds a new DelayDialog.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onFrgPause() {
         if (mProgressDialog != null) {
             mProgressDialog.release();
+            mProgressDialog = null;
         }
     }
 }
