@@ -107,7 +107,7 @@ public class TabsAndGesturesTest {
         TabMainHelper helper = new TabMainHelper(Arrays.asList(new Tab(activity, NewsTab.class),
                 new Tab(activity, MineTab.class)), host);
         helper.initData(null);
-        assertEquals(2, host.getTabWidget().getTabCount());
+        assertEquals("NewsTab", host.getCurrentTabTag());
         helper.clickTab(1);
         assertEquals("MineTab", host.getCurrentTabTag());
         Bundle saved = new Bundle();
