@@ -283,6 +283,8 @@ public class EnjoyListScreensTest {
         idle();
         // shown again: reloaded from the first page, and the next load asks page 1 again
         assertEquals(10, fragment.mAdapter.getList().size());
+        fragment.mRecyclerView.scrollToPosition(0);
+        idle();
         scrollToEnd(fragment.mRecyclerView);
         assertEquals("[0, 1, 0, 1]", fragment.source.asked.toString());
     }
