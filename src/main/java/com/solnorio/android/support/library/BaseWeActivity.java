@@ -321,6 +321,7 @@ public abstract class BaseWeActivity extends BaseWeLifecycleActivity {
 
     public View setNetErrorView() {
         if (mDefaultView != null) {
+            onEmptyContent();
             TextView tvTips = mDefaultView.findViewById(R.id.tv_tips);
             tvTips.setText(R.string.net_error);
             tvTips.setVisibility(View.VISIBLE);
@@ -332,7 +333,6 @@ public abstract class BaseWeActivity extends BaseWeLifecycleActivity {
                     onNetErrorRefresh();
                 }
             });
-            onEmptyContent();
         }
 
         return mDefaultView;
