@@ -102,6 +102,14 @@ public class ApiEndpoints {
                     "schoolList", d.views(d.schools, uid, "id"), "gradeList", d.views(d.grades, uid, "gradeId"));
         });
         api.on("POST", "/usercenter/school/v1/attentionSchoolList", req -> d.views(d.schools, req.user().id, "id"));
+        api.on("POST", "/usercenter/school/v1/schoolDetail", req -> {
+            long uid = req.user().id;
+            Org school = d.schools.get(d.num(req, "schoolId"));
+            if (school == null) {
+                throw new ApiStub.Fail(NOT_FOUND, "学校不存在");
+            }
+            return d.view(school, uid, "id");
+        });
         api.on("POST", "/usercenter/grade/v1/attentionGradeList", req -> d.views(d.grades, req.user().id, "gradeId"));
         api.on("POST", "/usercenter/baby/v1/attentionBabyList", req -> {
             long uid = req.user().id;
@@ -128,12 +136,14 @@ public class ApiEndpoints {
         api.on("POST", "/maltbaby/feeds/v1/publishFeed", req -> {
             ApiStub.User u = req.user();
             JsonObject f = req.json();
-            Org grade = f.has("gradeId") ? d.grades.get(f.get("gradeId").getAsLong()) : null;
+            Org org = f.has("gradeId") ? d.grades.get(f.get("gradeId").getAsLong())
+                    : f.has("schoolId") ? d.schools.get(f.get("schoolId").getAsLong()) : null;
             Baby baby = f.has("babyId") ? d.babies.get(f.get("babyId").getAsLong()) : null;
-            if (!f.has("type") || (grade == null && baby == null)) {
+            if (!f.has("type") || (org == null && baby == null)) {
                 throw new ApiStub.Fail(BAD_INPUT, "动态类型或发布对象不对");
             }
-            if (grade != null && !"ADMIN".equals(grade.roles.get(u.id)) && !"RELEASE".equals(grade.roles.get(u.id))) {
+            String role = org != null ? org.roles.get(u.id) : baby.relatives.containsKey(u.id) ? "ADMIN" : d.gradeRole(baby, u.id);
+            if (!"ADMIN".equals(role) && !"RELEASE".equals(role)) {
                 throw new ApiStub.Fail(DENIED, "没有发布权限");
             }
             String id = "f" + d.ids.incrementAndGet();
@@ -303,15 +313,19 @@ public class ApiEndpoints {
     List<Map<String, Object>> views(Map<Long, Org> orgs, long uid, String idKey) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Org o : orgs.values()) {
-            String role = o.roles.get(uid);
-            if (role != null) {
-                Org school = schools.get(o.schoolId);
-                out.add(map(idKey, o.id, "schoolId", o.schoolId == 0 ? o.id : o.schoolId, "name", o.name,
-                        "avatar", o.avatar, "role", role, "groupChatId", o.groupChatId,
-                        "school", school == null ? null : school.name, "relationName", "老师"));
+            if (o.roles.containsKey(uid)) {
+                out.add(view(o, uid, idKey));
             }
         }
         return out;
+    }
+
+    Map<String, Object> view(Org o, long uid, String idKey) {
+        String role = o.roles.get(uid);
+        Org school = schools.get(o.schoolId);
+        return map(idKey, o.id, "schoolId", o.schoolId == 0 ? o.id : o.schoolId, "name", o.name,
+                "avatar", o.avatar, "role", role, "groupChatId", o.groupChatId,
+                "school", school == null ? null : school.name, "relationName", role == null ? null : "老师");
     }
 
     Map<String, Object> view(Baby b, long uid) {

@@ -145,10 +145,10 @@ public class ApiStub {
     public final ApiEndpoints app;
     public final OssEndpoints oss;
     private HttpServer server;
-    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
-    private volatile long lastDone;
     /** While set, every call is answered with 12345678 (system maintenance) and this text. */
     public volatile String maintenance;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
 
     public ApiStub() {
         User teacher = new User();
@@ -161,6 +161,7 @@ public class ApiStub {
         LoginEndpoints.register(this);
         app = ApiEndpoints.register(this);
         oss = OssEndpoints.register(this);
+        PickUpEndpoints.register(this);
     }
 
     /** Registers what method and path answer with; data is wrapped in the success envelope. */
