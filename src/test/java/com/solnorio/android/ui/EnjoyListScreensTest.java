@@ -1,6 +1,8 @@
 package com.solnorio.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,6 +27,7 @@ import com.lorrivex.sunflower.view.listener.RefreshRecyclerViewListener;
 import com.lornelio.malt.api.model.CommonResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solnorio.android.support.library.BaseWeFragmentTest;
+import com.solnorio.android.support.library.WeListActivity;
 import com.solnorio.android.tabbar.TitleToolbar;
 import com.solnorio.android.user.library.R;
 
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -296,5 +300,61 @@ public class EnjoyListScreensTest {
         scrollToEnd(screen.mRecyclerView);
         assertEquals("[1, 1, 2]", screen.source.asked.toString());
         assertEquals(20, screen.mAdapter.getList().size());
+    }
+
+    public static class WeList extends WeListActivity<Item> {
+        final Source source = new Source();
+
+        @Override
+        public String getToolbarTitle() {
+            return "list";
+        }
+
+        @Override
+        public void init(Bundle savedInstanceState) {
+            FrameLayout root = listViews(this, this);
+            setContentView(root);
+            mRecyclerView = (RecyclerView) ((SmartRefreshLayout) root.getChildAt(0)).getChildAt(0);
+            mAdapter = (ItemAdapter) mRecyclerView.getAdapter();
+        }
+
+        @Override
+        public boolean enableLoadMore() {
+            return true;
+        }
+
+        @Override
+        public void reLoadData() {
+            source.page(1, 1, items -> {
+                mAdapter.setList(items);
+                mIsLoading = false;
+                dismissLoading();
+            });
+        }
+
+        @Override
+        public void loadMoreData(int page) {
+            source.page(page, 1, items -> {
+                mAdapter.addList(items);
+                mCurPageNum = page;
+                mIsLoading = false;
+            });
+        }
+    }
+
+    @Test
+    public void weListLoadsTheFirstPageThenOnePageAtATime() {
+        WeList screen = Robolectric.buildActivity(WeList.class).setup().get();
+        idle();
+        // the first page came with the loading dialog, which the page's arrival closed
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(10, screen.mAdapter.getList().size());
+        screen.onLoadMore(10, 9);
+        screen.onLoadMore(10, 9);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(screen.mAdapter.isShowingLoadMoreView());
+        idle();
+        assertEquals(20, screen.mAdapter.getList().size());
+        assertEquals("[1, 2]", screen.source.asked.toString());
     }
 }
