@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job: the teacher picks a pick-up school from the stand-in's list and the TV opens its board. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,23 @@ public class ChooseSchoolActTest {
 
         key(act, KeyEvent.KEYCODE_BACK);
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void anEmptyListOrAFailedCallIsToldToTheTeacher() throws Exception {
+        EnvConfig.API_TOKEN = api.openSession(api.users.get(2L));
+        Host.start(new Intent(RuntimeEnvironment.getApplication(), ChooseSchoolAct.class));
+        Host.idle(3000);
+        assertEquals("当前暂无接送学校列表", ShadowToast.getTextOfLatestToast());
+
+        api.maintenance = "系统维护中";
+        try {
+            Host.start(new Intent(RuntimeEnvironment.getApplication(), ChooseSchoolAct.class));
+            Host.idle(3000);
+            assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
+        } finally {
+            api.maintenance = null;
+        }
     }
 
     private static int rowWidth(RecyclerView list, int position) {
