@@ -14,10 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lornelio.host.Host;
-import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.malt.teacher.tv.activity.ChooseSchoolAct;
-import com.lornelio.malt.teacher.tv.app.TvApp;
 import com.lornelio.stub.ApiStub;
 import com.lornelio.stub.SyncStub;
 import com.lornelio.ttslecast.R;
@@ -44,11 +41,7 @@ public class YAPickUpBoardActivityTest {
     public void setUp() throws Exception {
         Host.reset();
         api = Host.startStubs();
-        DUserInfo user = new DUserInfo();
-        user.userId = 1;
-        user.token = api.openSession(api.users.get(1L));
-        TvApp.saveUserInfo(user);
-        EnvConfig.API_TOKEN = user.token;
+        Host.login(1);
     }
 
     @After

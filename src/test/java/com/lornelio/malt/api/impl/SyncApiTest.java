@@ -9,7 +9,6 @@ import com.lornelio.malt.api.model.SchoolData;
 import com.lornelio.malt.api.model.VersionMO;
 import com.lornelio.malt.api.model.statistics.StatisticsData;
 import com.lornelio.malt.api.model.statistics.StatisticsInfo;
-import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.host.Host;
 import com.lornelio.stub.ApiStub;
 import com.solnorio.android.common.WeConfigManager;
@@ -44,8 +43,7 @@ public class SyncApiTest {
     public void setUp() throws Exception {
         Host.reset();
         api = Host.startStubs();
-        token = api.openSession(api.users.get(1L));
-        EnvConfig.API_TOKEN = token;
+        token = Host.login(1).token;
     }
 
     @After

@@ -2,7 +2,6 @@ package com.lornelio.malt.api.oss;
 
 import android.net.InetAddresses;
 
-import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.host.Host;
 import com.lornelio.stub.ApiStub;
 import com.solnorio.android.common.WeDisplays;
@@ -57,8 +56,7 @@ public class AliyunOssUtilsTest {
     public void setUp() throws Exception {
         Host.reset();
         api = Host.startStubs();
-        token = api.openSession(api.users.get(1L));
-        EnvConfig.API_TOKEN = token;
+        token = Host.login(1).token;
     }
 
     @After

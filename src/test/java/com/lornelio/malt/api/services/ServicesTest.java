@@ -13,7 +13,6 @@ import com.lornelio.malt.api.model.MessageListMO;
 import com.lornelio.malt.api.model.SchoolVO;
 import com.lornelio.malt.api.model.UploadFeatureMO;
 import com.lornelio.malt.api.model.UploadFeatureReq;
-import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.host.Host;
 import com.lornelio.stub.ApiStub;
 import com.solnorio.android.retrofit.Requests;
@@ -47,8 +46,7 @@ public class ServicesTest {
     public void setUp() throws Exception {
         Host.reset();
         api = Host.startStubs();
-        token = api.openSession(api.users.get(1L));
-        EnvConfig.API_TOKEN = token;
+        token = Host.login(1).token;
     }
 
     @After

@@ -62,15 +62,8 @@ public class StartPathTest {
         api.sessions.clear();
     }
 
-    /** Saves a user logged in at the stand-in, as a finished login leaves it. */
     private DUserInfo loggedIn() {
-        DUserInfo user = new DUserInfo();
-        user.userId = 1;
-        user.realName = "王老师";
-        user.token = api.openSession(api.users.get(1L));
-        TvApp.saveUserInfo(user);
-        EnvConfig.API_TOKEN = user.token;
-        return user;
+        return Host.login(1);
     }
 
     private static void key(Activity activity, int keyCode) {

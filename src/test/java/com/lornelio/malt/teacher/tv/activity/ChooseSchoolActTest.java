@@ -9,10 +9,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.lornelio.host.Host;
-import com.lornelio.malt.biz.common.DUserInfo;
 import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.malt.teacher.tv.R;
-import com.lornelio.malt.teacher.tv.app.TvApp;
 import com.lornelio.malt.teacher.tv.utils.TvScreenUtils;
 import com.lornelio.stub.ApiStub;
 import com.lornelio.ttslecast.activity.YAPickUpBoardActivity;
@@ -34,11 +32,7 @@ public class ChooseSchoolActTest {
     public void setUp() throws Exception {
         Host.reset();
         api = Host.startStubs();
-        DUserInfo user = new DUserInfo();
-        user.userId = 1;
-        user.token = api.openSession(api.users.get(1L));
-        TvApp.saveUserInfo(user);
-        EnvConfig.API_TOKEN = user.token;
+        Host.login(1);
     }
 
     @After

@@ -16,11 +16,8 @@ import android.widget.TextView;
 
 import com.lornelio.host.Host;
 import com.lornelio.host.HostDownloadManager;
-import com.lornelio.malt.biz.common.DUserInfo;
-import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.malt.teacher.tv.MainActivity;
 import com.lornelio.malt.teacher.tv.R;
-import com.lornelio.malt.teacher.tv.app.TvApp;
 import com.lornelio.stub.ApiEndpoints;
 import com.lornelio.stub.ApiStub;
 import com.solnorio.android.common.WeConfigManager;
@@ -96,12 +93,7 @@ public class UpdateTest {
 
     /** Home of a logged-in teacher; it checks for a new version as it starts. */
     private MainActivity home() throws Exception {
-        DUserInfo user = new DUserInfo();
-        user.userId = 1;
-        user.realName = "王老师";
-        user.token = api.openSession(api.users.get(1L));
-        TvApp.saveUserInfo(user);
-        EnvConfig.API_TOKEN = user.token;
+        Host.login(1);
         Host.launch();
         Host.until(() -> Host.foreground() instanceof MainActivity, 5000);
         MainActivity main = (MainActivity) Host.foreground();
