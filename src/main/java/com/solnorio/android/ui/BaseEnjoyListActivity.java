@@ -123,6 +123,7 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
         super.onPostCreate(savedInstanceState);
         //显示加载框
         showProgressDialog(Enums.SHOW_LOADING_DELAY);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore());
         //加载数据
         reLoadData();
     }
@@ -152,7 +153,9 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
             @Override
             public void run() {
                 //开启加载更多的操作
-                mRefreshLayout.setEnableLoadMore(true);
+                if (enableLoadMore()) {
+                    mRefreshLayout.setEnableLoadMore(true);
+                }
                 //隐藏底部View, 可能上次的操作就是loadMore,但是没有数据,所以显示无更多数据
                 mAdapter.hideFooterView();
             }

@@ -98,6 +98,12 @@ public class EnjoyListScreensTest {
 
     public static class ListScreen extends BaseEnjoyListActivity<Item> implements RefreshRecyclerViewListener {
         final Source source = new Source();
+        boolean loadMore = true;
+
+        @Override
+        public boolean enableLoadMore() {
+            return loadMore;
+        }
 
         @Override
         public String getPageName() {
@@ -186,6 +192,13 @@ public class EnjoyListScreensTest {
         pullDown((View) screen.mRefreshLayout);
         assertEquals(View.VISIBLE, screen.mEmptyView.getVisibility());
         assertEquals(View.GONE, screen.mRecyclerView.getVisibility());
+
+        // a screen without load-more: a refresh leaves it off, and the end of the list asks nothing
+        screen.loadMore = false;
+        screen.source.total = 25;
+        pullDown((View) screen.mRefreshLayout);
+        scrollToEnd(screen.mRecyclerView);
+        assertEquals("[1, 2, 3, 1, 2, 1, 1]", screen.source.asked.toString());
 
         screen.showErrorMessage(new CommonResult<Object>("服务器忙"));
         assertEquals("服务器忙", ShadowToast.getTextOfLatestToast());
@@ -304,6 +317,7 @@ public class EnjoyListScreensTest {
 
     public static class WeList extends WeListActivity<Item> {
         final Source source = new Source();
+        boolean loadMore = true;
 
         @Override
         public String getToolbarTitle() {
@@ -320,7 +334,7 @@ public class EnjoyListScreensTest {
 
         @Override
         public boolean enableLoadMore() {
-            return true;
+            return loadMore;
         }
 
         @Override
@@ -355,6 +369,9 @@ public class EnjoyListScreensTest {
         assertTrue(screen.mAdapter.isShowingLoadMoreView());
         idle();
         assertEquals(20, screen.mAdapter.getList().size());
+        assertEquals("[1, 2]", screen.source.asked.toString());
+        screen.loadMore = false;
+        screen.onLoadMore(20, 19);
         assertEquals("[1, 2]", screen.source.asked.toString());
     }
 }

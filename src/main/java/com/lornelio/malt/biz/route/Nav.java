@@ -43,9 +43,8 @@ public class Nav {
         if (TextUtils.isEmpty(url)) return;
 
         Intent intent = new Intent();
-        // The target is named by a string, so renaming that activity is not caught at build time;
-        // openIntent then only shows the failure toast.
-        intent.setClassName(context, "com.lornelio.malt.web.MaltWebAct");
+        // The web page screen, named by a string: a rename of it is not caught at build time.
+        intent.setClassName(context, "com.solnorio.android.ui.WebActivity");
         intent.putExtra("url_key", url);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

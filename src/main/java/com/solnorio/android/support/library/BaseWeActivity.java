@@ -185,7 +185,7 @@ public abstract class BaseWeActivity extends BaseWeLifecycleActivity {
                     }
 
                     return null;
-                } else if (t.isAssignableFrom(Parcelable.class)) {
+                } else if (Parcelable.class.isAssignableFrom(t)) {
                     return intent.getParcelableExtra(key);
                 } else {
                     return (T) intent.getSerializableExtra(key);

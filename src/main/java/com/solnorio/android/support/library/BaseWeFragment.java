@@ -88,7 +88,7 @@ public abstract class BaseWeFragment extends BaseWeLifecycleFragment {
                     }
 
                     return null;
-                } else if (t.isAssignableFrom(Parcelable.class)) {
+                } else if (Parcelable.class.isAssignableFrom(t)) {
                     return (T) bundle.getParcelable(key);
                 } else {
                     return (T) bundle.getSerializable(key);

@@ -54,7 +54,7 @@ public abstract class WeListActivity<T extends ItemModel> extends BaseWeActivity
     @Override
     public void onLoadMore(int totalItemCount, int lastPosition) {
 
-        if(!mIsLoading) {
+        if(!mIsLoading && enableLoadMore()) {
             mIsLoading = true;
             // Posted, so the adapter change runs after the current RecyclerView callback returns.
             mRecyclerView.post(new Runnable() {

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.lornelio.malt.qrscan.MipcaActivityCapture;
+import com.solnorio.android.ui.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class NavTest {
 
         Nav.jumpSchoolManager(act, "7");
         assertNull(shadowOf(act).getNextStartedActivity());
-        assertEquals("failure", ShadowToast.getTextOfLatestToast());
+        assertEquals("无法打开，请稍后重试", ShadowToast.getTextOfLatestToast());
 
         ResolveInfo teacherApp = new ResolveInfo();
         teacherApp.activityInfo = new ActivityInfo();
@@ -43,6 +44,11 @@ public class NavTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(Nav.SCHOOL_URL + "7")), teacherApp);
         Nav.jumpSchoolManager(act, "7");
         assertEquals("maltbabyb://maltbaby_b/home?tabIndex=SCHOOL&schoolId=7", shadowOf(act).getNextStartedActivity().getDataString());
+
+        Nav.openUrlWithWebView(act, "http://127.0.0.1/help");
+        Intent web = shadowOf(act).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/help", web.getStringExtra(WebActivity.URL_KEY));
 
         Nav.openWithBrowser(act, "http://127.0.0.1/help");
         Intent chooser = shadowOf(act).getNextStartedActivity();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -51,14 +53,17 @@ public class BaseWeFragmentTest {
         args.putInt("classId", 7);
         args.putString("name", "大一班");
         args.putString("blank", "");
+        args.putParcelable("spot", new Point(3, 4));
         Page page = BaseWeFragment.newInstance(Page.class, args);
         assertEquals(Integer.valueOf(7), page.getExtraValue(Integer.class, "classId"));
         assertEquals("大一班", page.getExtraValue(String.class, "name"));
         assertNull(page.getExtraValue(String.class, "blank"));
         assertEquals(Long.valueOf(-1), page.getExtraValue(Long.class, "missing"));
         assertEquals("大一班", page.<String>getArgumentByKey("name"));
+        assertEquals(new Point(3, 4), page.getExtraValue(Point.class, "spot"));
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Host host = Robolectric.buildActivity(Host.class, new Intent().putExtra("spot", new Point(3, 4))).setup().get();
+        assertEquals(new Point(3, 4), host.getExtraValue(Point.class, "spot"));
         host.getSupportFragmentManager().beginTransaction().add(1001, page).commitNow();
         page.showLoading();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
