@@ -1,9 +1,10 @@
 /*
  * Stand-in API server, the app's own data: schools and grades with each user's role in them,
  * babies with their relatives, feeds, messages, the guide (task bar and pop-ups, closed per user),
- * the global config, app versions with the APK file each one serves, uploaded statistics, face
- * features, and the nick names in IM teams. Each call needs a live session (88888888 otherwise),
- * except the version check. Unknown ids and bad input get an error envelope.
+ * the global config, app versions with the APK file each one serves (a new one published from curl
+ * through /stub/publishVersion), uploaded statistics, face features, and the nick names in IM
+ * teams. Each call needs a live session (88888888 otherwise), except the version check and the
+ * publishing. Unknown ids and bad input get an error envelope.
  */
 package com.lornelio.stub;
 
@@ -157,7 +158,7 @@ public class ApiEndpoints {
             ApiStub.User u = req.user();
             JsonObject f = d.feed(req).deepCopy();
             ApiStub.User p = api.users.get(f.remove("publisherId").getAsLong());
-            f.add("publisher", api.gson.toJsonTree(map("uid", String.valueOf(p.id), "name", p.name, "avatar", p.avatar)));
+            f.add("publisher", api.gson.toJsonTree(map("uid", String.valueOf(p.id), "name", p.name, "avatar", api.url(p.avatar))));
             f.addProperty("mine", p.id == u.id);
             f.addProperty("owner", p.id == u.id);
             return f;
@@ -215,6 +216,19 @@ public class ApiEndpoints {
                     "newVersionName", latest.name, "apkSize", (latest.apk.length + 999) / 1000,
                     "apkUrl", "http://" + req.headers.get("host") + apkPath(latest),
                     "updateDescription", latest.description);
+        });
+        // The stand-in's own call (from curl): publishes a version while it runs, with a made-up
+        // APK of 2 MB whose first bytes name it.
+        api.on("POST", "/stub/publishVersion", req -> {
+            String name = req.str("name");
+            if (name == null || d.num(req, "code") <= 0) {
+                throw new ApiStub.Fail(BAD_INPUT, "code and name are required");
+            }
+            byte[] apk = new byte[2_000_000];
+            byte[] head = ("stand-in APK of teacher-tv " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            System.arraycopy(head, 0, apk, 0, head.length);
+            Version v = d.addVersion((int) d.num(req, "code"), name, req.str("description"), "true".equals(req.str("forced")), apk);
+            return map("apkUrl", "http://" + req.headers.get("host") + apkPath(v));
         });
         api.on("POST", "/maltbaby/statistics/v1/upload", req -> {
             req.user();
@@ -278,7 +292,7 @@ public class ApiEndpoints {
         o.id = id;
         o.schoolId = schoolId;
         o.name = name;
-        o.avatar = "http://127.0.0.1/org/" + id + ".png";
+        o.avatar = "/org/" + id + ".png";
         into.put(id, o);
         return o;
     }
@@ -291,7 +305,7 @@ public class ApiEndpoints {
         b.nickName = nickName;
         b.sex = sex;
         b.birthday = birthday;
-        b.avatar = "http://127.0.0.1/baby/" + id + ".png";
+        b.avatar = "/baby/" + id + ".png";
         babies.put(id, b);
     }
 
@@ -324,13 +338,13 @@ public class ApiEndpoints {
         String role = o.roles.get(uid);
         Org school = schools.get(o.schoolId);
         return map(idKey, o.id, "schoolId", o.schoolId == 0 ? o.id : o.schoolId, "name", o.name,
-                "avatar", o.avatar, "role", role, "groupChatId", o.groupChatId,
+                "avatar", api.url(o.avatar), "role", role, "groupChatId", o.groupChatId,
                 "school", school == null ? null : school.name, "relationName", role == null ? null : "老师");
     }
 
     Map<String, Object> view(Baby b, long uid) {
         String relation = b.relatives.get(uid);
-        return map("babyId", b.id, "name", b.name, "nickName", b.nickName, "sex", b.sex, "avatar", b.avatar,
+        return map("babyId", b.id, "name", b.name, "nickName", b.nickName, "sex", b.sex, "avatar", api.url(b.avatar),
                 "birthday", b.birthday, "relationName", relation,
                 "role", relation != null ? "ADMIN" : gradeRole(b, uid), "relatives", b.relatives.size());
     }

@@ -2,6 +2,8 @@
  * Stand-in for the Malt API server (the real one can't be had here). A small HTTP server on this
  * machine that keeps real state: users, sessions, and whatever each area's endpoints register.
  * Every reply uses the envelope that CommonResult reads: {"success","code","info","total","data"}.
+ * It also serves the pictures its data names (/avatar, /school, /baby, /board, /org /<id>.png) as
+ * plain generated placeholders, one solid colour per kind, at URLs on its own host and port.
  */
 package com.lornelio.stub;
 
@@ -13,6 +15,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,6 +31,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class ApiStub {
     public static final String OK = "00000000";
@@ -147,6 +154,8 @@ public class ApiStub {
     private HttpServer server;
     /** While set, every call is answered with 12345678 (system maintenance) and this text. */
     public volatile String maintenance;
+    /** The request being answered on this thread: pictures get URLs on the host it named. */
+    private final ThreadLocal<Req> current = new ThreadLocal<>();
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastDone;
 
@@ -155,13 +164,34 @@ public class ApiStub {
         teacher.id = 1;
         teacher.name = "王老师";
         teacher.nickName = "王老师";
-        teacher.avatar = "http://127.0.0.1/avatar/1.png";
+        teacher.avatar = "/avatar/1.png";
         teacher.mobile = "13800000000";
         users.put(teacher.id, teacher);
         LoginEndpoints.register(this);
         app = ApiEndpoints.register(this);
         oss = OssEndpoints.register(this);
         PickUpEndpoints.register(this);
+        onUnmatched(req -> "GET".equals(req.method) && req.path.matches("/(avatar|school|org|baby|board)/\\d+\\.png"), ApiStub::picture);
+    }
+
+    /** A placeholder picture: blue for a user, green for a school or grade, orange for a baby, teal for a board. */
+    static Raw picture(Req req) throws IOException {
+        String kind = req.path.substring(1, req.path.indexOf('/', 1));
+        boolean board = "board".equals(kind);
+        BufferedImage image = new BufferedImage(board ? 960 : 128, board ? 540 : 128, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(board ? 0x1F5F5B : "baby".equals(kind) ? 0xF0A030 : "avatar".equals(kind) ? 0x3F7FBF : 0x3FA34D));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Raw(200, "image/png", png.toByteArray());
+    }
+
+    /** A picture path of the data as a URL on this stand-in's host and port, as the request names them. */
+    public String url(String path) {
+        Req req = current.get();
+        return path == null || req == null ? path : "http://" + req.headers.get("host") + path;
     }
 
     /** Registers what method and path answer with; data is wrapped in the success envelope. */
@@ -218,6 +248,7 @@ public class ApiStub {
     private void answer(HttpExchange ex) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
         Req req = new Req(this, ex, raw);
+        current.set(req);
         Endpoint e = endpoints.get(req.method + " " + req.path);
         for (Map.Entry<Predicate<Req>, Endpoint> u : unmatched.entrySet()) {
             if (e == null && u.getKey().test(req)) {

@@ -46,10 +46,12 @@ public class LoginEndpoints {
             user.put("id", u.id);
             user.put("name", u.name);
             user.put("nickName", u.nickName);
-            user.put("avatar", u.avatar);
+            user.put("avatar", api.url(u.avatar));
             user.put("mobile", u.mobile);
             user.put("role", u.role);
-            user.put("sessionId", api.openSession(u));
+            String session = api.openSession(u);
+            System.out.println("API stand-in: session " + session + " opened for user " + u.id);
+            user.put("sessionId", session);
             return user;
         });
         // The phone app confirms a scanned code for its logged-in user (or for userId, from curl).

@@ -56,7 +56,7 @@ public class PickUpEndpoints {
 
         ApiStub.User mother = parent(api, 2, "张丽"), father = parent(api, 3, "李强");
         school(schools, 11, "阳光幼儿园", "西湖区文三路1号", 0xFF2E4A62, null);
-        school(schools, 12, "星星幼儿园", "滨江区江南大道8号", 0, "http://127.0.0.1/board/12.png");
+        school(schools, 12, "星星幼儿园", "滨江区江南大道8号", 0, "/board/12.png");
         baby(babies, 101, 11, "张小明", "明明", mother.id, "妈妈");
         baby(babies, 102, 11, "李小红", "红红", father.id, "爸爸");
         baby(babies, 103, 12, "张小乐", "乐乐", mother.id, "妈妈");
@@ -71,7 +71,7 @@ public class PickUpEndpoints {
                     m.put("schoolId", s.id);
                     m.put("name", s.name);
                     m.put("address", s.address);
-                    m.put("avatar", s.avatar);
+                    m.put("avatar", api.url(s.avatar));
                     m.put("appQrCode", s.appQrCode);
                     list.add(m);
                 }
@@ -84,8 +84,8 @@ public class PickUpEndpoints {
             m.put("schoolId", s.id);
             m.put("name", s.name);
             m.put("appQrCode", s.appQrCode);
-            m.put("avatar", s.avatar);
-            m.put("backgroundPicture", s.backgroundPicture);
+            m.put("avatar", api.url(s.avatar));
+            m.put("backgroundPicture", api.url(s.backgroundPicture));
             m.put("backgroundColor", s.backgroundColor);
             return m;
         });
@@ -137,7 +137,7 @@ public class PickUpEndpoints {
                     : b.name + "小朋友被" + relation + "接走了";
             l.json.put("logId", logIds.incrementAndGet());
             l.json.put("babyId", b.id);
-            l.json.put("babyAvatar", b.avatar);
+            l.json.put("babyAvatar", api.url(b.avatar));
             l.json.put("babyName", b.name);
             l.json.put("babyNickName", b.nickName);
             l.json.put("voiceBroadcast", voice);
@@ -153,7 +153,7 @@ public class PickUpEndpoints {
             params.put("babyId", b.id);
             params.put("babyName", b.name);
             params.put("babyNickName", b.nickName);
-            params.put("babyAvatar", b.avatar);
+            params.put("babyAvatar", api.url(b.avatar));
             params.put("transferRelationName", relation);
             params.put("voiceBroadcast", voice);
             api.sync.publish(TOPIC_PREFIX + s.id, "TRANSFER_BROADCAST", params);
@@ -177,7 +177,7 @@ public class PickUpEndpoints {
         u.id = id;
         u.name = name;
         u.nickName = name;
-        u.avatar = "http://127.0.0.1/avatar/" + id + ".png";
+        u.avatar = "/avatar/" + id + ".png";
         u.mobile = "1390000000" + id;
         u.role = "PARENT";
         api.users.put(id, u);
@@ -190,7 +190,7 @@ public class PickUpEndpoints {
         s.id = id;
         s.name = name;
         s.address = address;
-        s.avatar = "http://127.0.0.1/school/" + id + ".png";
+        s.avatar = "/school/" + id + ".png";
         s.appQrCode = "maltbabyc://maltbaby_c/transfer/punch?school=" + id;
         s.backgroundColor = color;
         s.backgroundPicture = picture;
@@ -205,7 +205,7 @@ public class PickUpEndpoints {
         b.schoolId = schoolId;
         b.name = name;
         b.nickName = nickName;
-        b.avatar = "http://127.0.0.1/baby/" + id + ".png";
+        b.avatar = "/baby/" + id + ".png";
         b.relatives.put(relativeId, relation);
         babies.put(id, b);
     }
