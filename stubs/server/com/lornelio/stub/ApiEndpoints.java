@@ -2,8 +2,9 @@
  * Stand-in API server, the app's own data: schools and grades with each user's role in them,
  * babies with their relatives, feeds, messages, the guide (task bar and pop-ups, closed per user),
  * the global config, app versions with the APK file each one serves, uploaded statistics, face
- * features, and the nick names in IM teams. Each call needs a live session (88888888 otherwise),
- * except the version check. Unknown ids and bad input get an error envelope.
+ * features, the IM teams (members' nick names, muted teams; leave, disband) and the users' IM
+ * tokens. Each call needs a live session (88888888 otherwise), except the version check. Unknown
+ * ids and bad input get an error envelope.
  */
 package com.lornelio.stub;
 
@@ -71,6 +72,8 @@ public class ApiEndpoints {
     public final Map<String, JsonElement> faces = new ConcurrentHashMap<>();
     /** IM teams: team id to (IM account to nick in the team). */
     public final Map<String, Map<String, String>> teams = new ConcurrentHashMap<>();
+    /** Ids of the teams muted for all members. */
+    public final Set<String> mutedTeams = ConcurrentHashMap.newKeySet();
 
     ApiEndpoints(ApiStub api) {
         this.api = api;
@@ -82,7 +85,7 @@ public class ApiEndpoints {
         baby(300, 200, "李小明", "小明", 1, "2020-03-01");
         baby(301, 201, "张小红", "小红", 2, "2021-09-15");
         teams.put("team-200", new ConcurrentHashMap<>());
-        teams.get("team-200").put("acc-1", "王老师");
+        teams.get("team-200").put(api.users.get(1L).imAccid(), "王老师");
         for (int i = 1; i <= 3; i++) {
             messages.add(map("id", "m" + i, "messageType", "TEXT", "messageDesc", "第" + i + "条通知", "status", "UNREAD",
                     "userId", "1", "createTime", iso(new Date(1714521600000L + i * 60000L))));
@@ -253,6 +256,34 @@ public class ApiEndpoints {
             team.put(accid, nick);
             return null;
         });
+        api.on("GET", "/im/socialgroup/v1/muteGroup", req -> {
+            String tid = d.adminsTeam(req), mute = req.query.get("mute");
+            if ("1".equals(mute)) {
+                d.mutedTeams.add(tid);
+            } else if ("0".equals(mute)) {
+                d.mutedTeams.remove(tid);
+            } else {
+                throw new ApiStub.Fail(BAD_INPUT, "mute is 1 or 0");
+            }
+            return null;
+        });
+        // The user's IM account leaves the team.
+        api.on("GET", "/im/socialgroup/v1/abortGroup", req -> {
+            String account = req.user().imAccid();
+            Map<String, String> team = d.teams.get(String.valueOf(req.query.get("tid")));
+            if (team == null || team.remove(account) == null) {
+                throw new ApiStub.Fail(NOT_FOUND, "群或成员不存在");
+            }
+            return null;
+        });
+        api.on("GET", "/im/socialgroup/v1/disband", req -> {
+            String tid = d.adminsTeam(req);
+            d.teams.remove(tid);
+            d.mutedTeams.remove(tid);
+            d.grades.values().forEach(g -> g.groupChatId = tid.equals(g.groupChatId) ? null : g.groupChatId);
+            return null;
+        });
+        api.on("GET", "/im/socialuser/v1/refreshUserToken", req -> req.user().imToken);
         return d;
     }
 
@@ -333,6 +364,21 @@ public class ApiEndpoints {
         return map("babyId", b.id, "name", b.name, "nickName", b.nickName, "sex", b.sex, "avatar", b.avatar,
                 "birthday", b.birthday, "relationName", relation,
                 "role", relation != null ? "ADMIN" : gradeRole(b, uid), "relatives", b.relatives.size());
+    }
+
+    /** The team (tid) of a grade the user is ADMIN of: 10000404 for an unknown team, 10000403 for another's. */
+    String adminsTeam(ApiStub.Req req) {
+        long uid = req.user().id;
+        String tid = String.valueOf(req.query.get("tid"));
+        if (!teams.containsKey(tid)) {
+            throw new ApiStub.Fail(NOT_FOUND, "群不存在");
+        }
+        for (Org g : grades.values()) {
+            if (tid.equals(g.groupChatId) && "ADMIN".equals(g.roles.get(uid))) {
+                return tid;
+            }
+        }
+        throw new ApiStub.Fail(DENIED, "只有班级管理员能管理班群");
     }
 
     JsonObject feed(ApiStub.Req req) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Malt API server (the real one can't be had here). A small HTTP server on this
- * machine that keeps real state: users, sessions, and whatever each area's endpoints register.
+ * machine that keeps real state: users (with their IM accounts), sessions, and whatever each area's
+ * endpoints register.
  * Every reply uses the envelope that CommonResult reads: {"success","code","info","total","data"}.
  */
 package com.lornelio.stub;
@@ -131,6 +132,13 @@ public class ApiStub {
         public String avatar;
         public String mobile;
         public String role = "TEACHER";
+        /** The token of the user's IM account (UserInfoMO's imSessionId; InProcessIm's token). */
+        public String imToken = UUID.randomUUID().toString().replace("-", "");
+
+        /** The user's IM account (UserInfoMO's imAccid; the member key in ApiEndpoints.teams). */
+        public String imAccid() {
+            return "acc-" + id;
+        }
     }
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();

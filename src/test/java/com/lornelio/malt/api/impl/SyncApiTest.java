@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -53,7 +55,9 @@ public class SyncApiTest {
         api.app.closed.clear();
         api.app.hideGoldFlag = 0;
         api.app.versions.removeIf(v -> v.code != 100000);
-        api.app.teams.get("team-200").put("acc-1", "王老师");
+        api.app.teams.put("team-200", new ConcurrentHashMap<>(Map.of("acc-1", "王老师")));
+        api.app.grades.get(200L).groupChatId = "team-200";
+        api.app.mutedTeams.clear();
         SyncApi.iniSyncApiService(WeRetrofitUtils.getInstance().getRetrofit());
     }
 
@@ -153,6 +157,22 @@ public class SyncApiTest {
     public void updateTeamNickSetsTheAccountsNick() {
         assertTrue(SyncApi.updateTeamNick("team-200", "小王老师", "acc-1").isSuccess());
         assertEquals("小王老师", api.app.teams.get("team-200").get("acc-1"));
+    }
+
+    @Test
+    public void classGroupIsMutedLeftAndDisbanded() {
+        assertTrue(SyncApi.muteGroup("team-200", 1).isSuccess());
+        assertTrue(api.app.mutedTeams.contains("team-200"));
+        assertEquals("10000404", SyncApi.abortGroup("team-9").msgCode);
+        assertTrue(SyncApi.abortGroup("team-200").isSuccess());
+        assertTrue(api.app.teams.get("team-200").isEmpty());
+        assertTrue(SyncApi.disbandGroup("team-200").isSuccess());
+        assertFalse(api.app.teams.containsKey("team-200"));
+    }
+
+    @Test
+    public void refreshUserTokenGivesTheUsersImToken() {
+        assertEquals(api.users.get(1L).imToken, SyncApi.refreshUserToken());
     }
 
     @Test
