@@ -1,10 +1,11 @@
 /*
  * Stand-in API server, the app's own data: schools and grades with each user's role in them,
- * babies with their relatives, feeds, messages, the guide (task bar and pop-ups, closed per user),
- * the global config, app versions with the APK file each one serves, uploaded statistics, face
- * features, the IM teams (members' nick names, muted teams; leave, disband) and the users' IM
- * tokens. Each call needs a live session (88888888 otherwise), except the version check. Unknown
- * ids and bad input get an error envelope.
+ * babies with their relatives (and the home tabs they make), feeds, guide feeds per client,
+ * messages, red dots, the guide (task bar and pop-ups, closed per user), the global config, app
+ * versions with the APK file each one serves, uploaded statistics, face features, photo publish
+ * dates, outer chains, the IM teams (members' nick names, muted teams; leave, disband), the users'
+ * IM tokens and the sync server's address. Each call needs a live session (88888888 otherwise),
+ * except the version check. Unknown ids and bad input get an error envelope.
  */
 package com.lornelio.stub;
 
@@ -13,16 +14,20 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class ApiEndpoints {
     public static final String BAD_INPUT = "10000001", NOT_FOUND = "10000404", DENIED = "10000403";
@@ -74,6 +79,14 @@ public class ApiEndpoints {
     public final Map<String, Map<String, String>> teams = new ConcurrentHashMap<>();
     /** Ids of the teams muted for all members. */
     public final Set<String> mutedTeams = ConcurrentHashMap.newKeySet();
+    /** Guide feeds as FeedInfo JSON (announcer -1); client names the app they are for (MaltClientEnum). */
+    public final List<Map<String, Object>> guideFeeds = new CopyOnWriteArrayList<>();
+    /** Red dots as RedDotMO JSON; userId names the user who sees it. */
+    public final List<Map<String, Object>> redDots = new CopyOnWriteArrayList<>();
+    /** Reported photo publish dates as ScanInfoMO JSON, by "uuid:scanType". */
+    public final Map<String, Map<String, Object>> scans = new ConcurrentHashMap<>();
+    /** Outer chains added, by the id addChain gave. */
+    public final Map<String, Map<String, Object>> chains = new ConcurrentHashMap<>();
 
     ApiEndpoints(ApiStub api) {
         this.api = api;
@@ -94,6 +107,9 @@ public class ApiEndpoints {
         taskBars.add(map("id", 12, "type", "NOTICE", "title", "邀请家长", "weights", 1, "canClose", 1));
         taskBars.add(map("id", 13, "type", "NOTICE", "title", "发布第一条动态", "weights", 2, "canClose", 0));
         addVersion(100000, "1.0.0", "首个版本", false, "stand-in APK of teacher-tv 1.0.0".getBytes());
+        guideFeeds.add(map("id", "g1", "client", 1, "announcer", -1, "type", "TEXT",
+                "description", "发布第一条班级动态", "createTime", iso(new Date(1714521600000L))));
+        redDots.add(map("userId", "1", "type", "TEACHER_ATTENTION_GRADE", "gradeId", "200", "flag", 1));
         popups.add(map("id", 21, "type", "C_NEWYEAR_RED_PACKAGE", "title", "新年红包", "canClose", 1, "weights", 1));
     }
 
@@ -284,6 +300,89 @@ public class ApiEndpoints {
             return null;
         });
         api.on("GET", "/im/socialuser/v1/refreshUserToken", req -> req.user().imToken);
+        api.on("GET", "/maltbaby/statistics/v1/syncServer", req -> {
+            req.user();
+            return Collections.singletonList(map("host", "127.0.0.1", "port", api.sync.port()));
+        });
+        api.on("POST", "/maltbaby/message/v1/getGuideFeedList", req -> {
+            req.user();
+            String client = String.valueOf(d.num(req, "client"));
+            return d.guideFeeds.stream().filter(f -> client.equals(String.valueOf(f.get("client")))).collect(Collectors.toList());
+        });
+        // Closes the user's red dot of that type and ids.
+        api.on("POST", "/maltbaby/reddot/v1/closeReddot", req -> {
+            String uid = String.valueOf(req.user().id);
+            if (req.str("type") == null) {
+                throw new ApiStub.Fail(BAD_INPUT, "type is required");
+            }
+            for (Map<String, Object> r : d.redDots) {
+                if (uid.equals(r.get("userId")) && Stream.of("type", "gradeId", "babyId", "schoolId")
+                        .allMatch(k -> Objects.equals(r.get(k), req.str(k)))) {
+                    d.redDots.remove(r);
+                    return null;
+                }
+            }
+            throw new ApiStub.Fail(NOT_FOUND, "红点不存在");
+        });
+        api.on("POST", "/filecenter/devicelog/v1/uploadPhotoReleaseDetail", req -> {
+            req.user();
+            JsonObject o = req.json();
+            Date start = d.date(o, "scanStartDate"), end = d.date(o, "scanEndDate");
+            if (req.str("uuid") == null || start == null) {
+                throw new ApiStub.Fail(BAD_INPUT, "缺少照片或发布日期");
+            }
+            int type = (int) d.num(req, "scanType");
+            d.scans.put(req.str("uuid") + ":" + type, map("uuid", req.str("uuid"), "scanType", type,
+                    "scanStartDate", iso(start), "scanEndDate", end == null ? null : iso(end)));
+            return null;
+        });
+        api.on("POST", "/filecenter/devicelog/v1/logDetail", req -> {
+            req.user();
+            Map<String, Object> scan = d.scans.get(req.str("uuid") + ":" + d.num(req, "scanType"));
+            if (scan == null) {
+                throw new ApiStub.Fail(NOT_FOUND, "没有发布记录");
+            }
+            return scan;
+        });
+        // The user's home tabs: own babies, grades, followed babies; the first shown is selected.
+        api.on("POST", "/usercenter/cside/v1/queryTabInfo", req -> {
+            long uid = req.user().id;
+            Map<String, List<Long>> ids = new LinkedHashMap<>();
+            for (String tab : new String[]{"baby", "grade", "attention"}) {
+                ids.put(tab, new ArrayList<>());
+            }
+            for (Baby b : d.babies.values()) {
+                if (b.relatives.containsKey(uid)) {
+                    ids.get("baby").add(b.id);
+                } else if (d.gradeRole(b, uid) != null) {
+                    ids.get("attention").add(b.id);
+                }
+            }
+            for (Org g : d.grades.values()) {
+                if (g.roles.containsKey(uid)) {
+                    ids.get("grade").add(g.id);
+                }
+            }
+            List<Object> tabs = new ArrayList<>();
+            boolean picked = false;
+            for (Map.Entry<String, List<Long>> t : ids.entrySet()) {
+                boolean show = !t.getValue().isEmpty();
+                tabs.add(map("tab", t.getKey(), "show", show, "selected", show && !picked,
+                        "defaultSelectId", show ? Collections.min(t.getValue()) : 0));
+                picked |= show;
+            }
+            return map("hasBaby", !ids.get("baby").isEmpty(), "tabList", tabs);
+        });
+        api.on("POST", "/usercenter/outerchain/v1/addChain", req -> {
+            long uid = req.user().id;
+            if (req.str("chainType") == null || req.str("chainId") == null) {
+                throw new ApiStub.Fail(BAD_INPUT, "缺少外链类型或编号");
+            }
+            String id = "c" + d.ids.incrementAndGet();
+            d.chains.put(id, map("chainType", req.str("chainType"), "chainId", req.str("chainId"),
+                    "sourceId", req.str("sourceId"), "source", req.str("source"), "userId", uid));
+            return id;
+        });
         return d;
     }
 
@@ -379,6 +478,15 @@ public class ApiEndpoints {
             }
         }
         throw new ApiStub.Fail(DENIED, "只有班级管理员能管理班群");
+    }
+
+    /** A date as the app's Gson writes it, or null when absent. */
+    Date date(JsonObject o, String name) {
+        try {
+            return o.has(name) ? api.gson.fromJson(o.get(name), Date.class) : null;
+        } catch (RuntimeException e) {
+            throw new ApiStub.Fail(BAD_INPUT, name + " is not a date");
+        }
     }
 
     JsonObject feed(ApiStub.Req req) {

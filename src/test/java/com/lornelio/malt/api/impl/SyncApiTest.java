@@ -3,8 +3,11 @@ package com.lornelio.malt.api.impl;
 import com.lornelio.malt.api.model.AppGuideData;
 import com.lornelio.malt.api.model.BabyMO;
 import com.lornelio.malt.api.model.CommonResult;
+import com.lornelio.malt.api.model.FeedInfo;
 import com.lornelio.malt.api.model.FeedMO;
+import com.lornelio.malt.api.model.HomeTabData;
 import com.lornelio.malt.api.model.NewYearRedPackage;
+import com.lornelio.malt.api.model.RedDotMO;
 import com.lornelio.malt.api.model.SchoolData;
 import com.lornelio.malt.api.model.VersionMO;
 import com.lornelio.malt.api.model.statistics.StatisticsData;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,12 +44,14 @@ import static org.junit.Assert.assertTrue;
 public class SyncApiTest {
     private ApiStub api;
     private String token;
+    private List<Map<String, Object>> redDots;
 
     @Before
     public void setUp() throws Exception {
         Host.reset();
         api = Host.startStubs();
         token = Host.login(1).token;
+        redDots = new ArrayList<>(api.app.redDots);
     }
 
     @After
@@ -58,6 +64,11 @@ public class SyncApiTest {
         api.app.teams.put("team-200", new ConcurrentHashMap<>(Map.of("acc-1", "王老师")));
         api.app.grades.get(200L).groupChatId = "team-200";
         api.app.mutedTeams.clear();
+        api.app.babies.get(300L).relatives.clear();
+        api.app.redDots.clear();
+        api.app.redDots.addAll(redDots);
+        api.app.scans.clear();
+        api.app.chains.clear();
         SyncApi.iniSyncApiService(WeRetrofitUtils.getInstance().getRetrofit());
     }
 
@@ -160,6 +171,35 @@ public class SyncApiTest {
     }
 
     @Test
+    public void guideFeedsAndHomeTabsFollowTheUsersData() {
+        List<FeedInfo> guide = SyncApi.getGuideFeeds(1);
+        assertTrue(guide.get(0).isGuide());
+        assertEquals("发布第一条班级动态", guide.get(0).description);
+
+        api.app.babies.get(300L).relatives.put(1L, "爸爸");
+        HomeTabData tabs = SyncApi.getTabInfo();
+        assertTrue(tabs.hasBaby);
+        assertTrue(tabs.tabList.get(0).isBabyTab() && tabs.tabList.get(0).selected);
+        assertEquals(300, tabs.tabList.get(0).getBizId());
+        assertEquals(200, tabs.tabList.get(1).getBizId());
+        assertEquals(301, tabs.tabList.get(2).getBizId());
+        assertFalse(tabs.tabList.get(2).selected);
+    }
+
+    @Test
+    public void aReportedPublishDateIsReadBackAndACancelledRedDotIsGone() {
+        Date day = new Date(1714550400000L);
+        assertTrue(SyncApi.reportPublishDate("photo-1", day));
+        assertEquals(day, SyncApi.getPublishDate("photo-1"));
+
+        RedDotMO red = new RedDotMO();
+        red.type = RedDotMO.B_INVITE_TEACHER;
+        red.gradeId = "200";
+        assertTrue(SyncApi.cancelRedDot(red));
+        assertTrue(api.app.redDots.isEmpty());
+    }
+
+    @Test
     public void classGroupIsMutedLeftAndDisbanded() {
         assertTrue(SyncApi.muteGroup("team-200", 1).isSuccess());
         assertTrue(api.app.mutedTeams.contains("team-200"));
@@ -171,8 +211,13 @@ public class SyncApiTest {
     }
 
     @Test
-    public void refreshUserTokenGivesTheUsersImToken() {
+    public void imTokenChainAndSyncServerComeFromTheStandIn() {
         assertEquals(api.users.get(1L).imToken, SyncApi.refreshUserToken());
+        String chain = SyncApi.addChain("FEED", "f1", "200", "TV");
+        assertEquals("f1", api.app.chains.get(chain).get("chainId"));
+        SyncApi.getSyncServer();
+        assertEquals("127.0.0.1", WeConfigManager.get("MALT_CLIENT_HOST_NAME", ""));
+        assertEquals(api.sync.port(), (int) WeConfigManager.get("MALT_CLIENT_HOST_PORT", 0));
     }
 
     @Test
