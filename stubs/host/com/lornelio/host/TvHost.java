@@ -3,7 +3,8 @@
  * Robolectric create TvApp and start the launcher activity, then acts as a terminal remote. It
  * reads one key per line (up, down, left, right, center, enter, back), delivers it to the
  * foreground screen, lets the app run until it is idle, and prints the screen's class and the
- * texts it shows. `shot FILE.png` saves a picture of the screen. Run through JUnitCore (README).
+ * texts it shows. `shot FILE.png` saves a picture of the screen. The device's storage is mounted
+ * and its download provider fetches what the app enqueues. Run through JUnitCore (README).
  */
 package com.lornelio.host;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -35,7 +38,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = HostDownloadManager.class)
 public class TvHost {
 
     private static final Map<String, Integer> KEYS = new HashMap<>();
@@ -54,6 +57,9 @@ public class TvHost {
 
     @Test
     public void run() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        HostDownloadManager.fetch = true;
         Host.launch();
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
