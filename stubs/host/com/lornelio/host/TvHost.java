@@ -3,16 +3,20 @@
  * Robolectric create TvApp and start the launcher activity, then acts as a terminal remote. It
  * reads one key per line (up, down, left, right, center, enter, back), delivers it to the
  * foreground screen, lets the app run until it is idle, and prints the screen's class and the
- * texts it shows. `shot FILE.png` saves a picture of the screen. The device's storage is mounted
- * and its download provider fetches what the app enqueues. Run through JUnitCore (README).
+ * texts it shows, then what the device did for the app since the last print (texts spoken by
+ * TextToSpeech, intents handed to the system). `shot FILE.png` saves a picture of the screen.
+ * The device's storage is mounted and its download provider fetches what the app enqueues. Run
+ * through JUnitCore (README).
  */
 package com.lornelio.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +25,12 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -54,6 +60,8 @@ public class TvHost {
     }
 
     private String lastToast;
+    private TextToSpeech lastSpeaker;
+    private int spokenShown;
 
     @Test
     public void run() throws Exception {
@@ -117,6 +125,25 @@ public class TvHost {
             System.out.println("   toast: " + toast);
         }
         lastToast = toast;
+        TextToSpeech speaker = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (speaker != lastSpeaker) {
+            lastSpeaker = speaker;
+            spokenShown = 0;
+        }
+        List<String> spoken = speaker == null ? new ArrayList<>() : Shadows.shadowOf(speaker).getSpokenTextList();
+        if (spoken.size() > spokenShown) {
+            System.out.println("   spoken: " + spoken.subList(spokenShown, spoken.size()));
+            spokenShown = spoken.size();
+        }
+        for (Intent intent : Host.system) {
+            StringBuilder line = new StringBuilder("   system:");
+            for (String part : new String[] {intent.getAction(), intent.getComponent() == null ? null
+                    : intent.getComponent().flattenToShortString(), intent.getDataString(), intent.getType()}) {
+                line.append(part != null ? " " + part : "");
+            }
+            System.out.println(line);
+        }
+        Host.system.clear();
     }
 
     private static void collect(View view, List<String> texts) {
