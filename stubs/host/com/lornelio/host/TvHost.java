@@ -1,12 +1,12 @@
 /*
  * The start of the TV app, with Robolectric as its host: starts the stand-in servers, lets
  * Robolectric create TvApp and start the launcher activity, then acts as a terminal remote. It
- * reads one key per line (up, down, left, right, center, enter, back), delivers it to the
- * foreground screen, lets the app run until it is idle, and prints the screen's class and the
- * texts it shows, then what the device did for the app since the last print (texts spoken by
- * TextToSpeech, intents handed to the system). `shot FILE.png` saves a picture of the screen.
- * The device's storage is mounted and its download provider fetches what the app enqueues. Run
- * through JUnitCore (README).
+ * reads one key per line (up, down, left, right, center, enter, back) and delivers it to the
+ * foreground window as a device's view root does, lets the app run until it is idle, and prints
+ * the screen's class and the texts it shows, then what the device did for the app since the last
+ * print (texts spoken by TextToSpeech, intents handed to the system). `shot FILE.png` saves a
+ * picture of the screen. The device's storage is mounted and its download provider fetches what
+ * the app enqueues. Run through JUnitCore (README).
  */
 package com.lornelio.host;
 
@@ -48,6 +48,7 @@ import java.util.Map;
 public class TvHost {
 
     private static final Map<String, Integer> KEYS = new HashMap<>();
+    private static final Map<Integer, Integer> DIRECTIONS = new HashMap<>();
 
     static {
         KEYS.put("up", KeyEvent.KEYCODE_DPAD_UP);
@@ -57,6 +58,10 @@ public class TvHost {
         KEYS.put("center", KeyEvent.KEYCODE_DPAD_CENTER);
         KEYS.put("enter", KeyEvent.KEYCODE_ENTER);
         KEYS.put("back", KeyEvent.KEYCODE_BACK);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+        DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
     }
 
     private String lastToast;
@@ -92,18 +97,33 @@ public class TvHost {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private static void press(int keyCode) {
+    /** The top window's view: the shown dialog's, else the foreground activity's. */
+    private static View topWindow() {
         Dialog dialog = shownDialog();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
-        if (dialog != null) {
-            dialog.dispatchKeyEvent(down);
-            dialog.dispatchKeyEvent(up);
-        } else {
-            Activity top = Host.foreground();
-            top.dispatchKeyEvent(down);
-            top.dispatchKeyEvent(up);
+        return dialog != null ? dialog.getWindow().getDecorView() : Host.foreground().getWindow().getDecorView();
+    }
+
+    /**
+     * Delivers a key as a device's view root does: to the window's view, and a D-pad key that no
+     * view handled takes the window out of touch mode (which focuses its first focusable view) and
+     * moves the focus to the next focusable view in the key's direction.
+     */
+    private static void press(int keyCode) {
+        View root = topWindow();
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        int direction = DIRECTIONS.getOrDefault(keyCode, 0);
+        if (!handled && direction != 0) {
+            if (root.isInTouchMode()) {
+                root.requestFocusFromTouch();
+            }
+            View focused = root.findFocus();
+            if (focused == null) {
+                root.restoreDefaultFocus();
+            } else if (focused.focusSearch(direction) != null) {
+                focused.focusSearch(direction).requestFocus(direction);
+            }
         }
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     private void print() {
@@ -161,8 +181,7 @@ public class TvHost {
     }
 
     private static void shot(String file) throws Exception {
-        Dialog dialog = shownDialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : Host.foreground().getWindow().getDecorView();
+        View root = topWindow();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(file)) {
