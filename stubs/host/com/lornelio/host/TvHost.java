@@ -5,8 +5,9 @@
  * foreground window as a device's view root does, lets the app run until it is idle, and prints
  * the screen's class and the texts it shows, then what the device did for the app since the last
  * print (texts spoken by TextToSpeech, intents handed to the system). `shot FILE.png` saves a
- * picture of the screen. The device's storage is mounted and its download provider fetches what
- * the app enqueues. Run through JUnitCore (README).
+ * picture of the screen. Between lines the app keeps running with real time, as on a device. The
+ * device's storage is mounted and its download provider fetches what the app enqueues. Run through
+ * JUnitCore (README).
  */
 package com.lornelio.host;
 
@@ -41,6 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,7 @@ public class TvHost {
 
     private static final Map<String, Integer> KEYS = new HashMap<>();
     private static final Map<Integer, Integer> DIRECTIONS = new HashMap<>();
+    private static final String END = new String("end of input");
 
     static {
         KEYS.put("up", KeyEvent.KEYCODE_DPAD_UP);
@@ -75,9 +79,28 @@ public class TvHost {
         HostDownloadManager.fetch = true;
         Host.launch();
         print();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String line;
-        while (Host.foreground() != null && (line = in.readLine()) != null) {
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread remote = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+                for (String line; (line = in.readLine()) != null; ) {
+                    lines.add(line);
+                }
+            } catch (java.io.IOException ignored) {
+                // the terminal went away: the same as the end of input
+            }
+            lines.add(END);
+        }, "remote");
+        remote.setDaemon(true);
+        remote.start();
+        while (Host.foreground() != null) {
+            Host.until(() -> !lines.isEmpty() || Host.foreground() == null, 1000);
+            String line = lines.poll();
+            if (line == null) {
+                continue;
+            } else if (line == END) {
+                break;
+            }
             line = line.trim();
             if (line.startsWith("shot ")) {
                 shot(line.substring(5).trim());
