@@ -140,10 +140,11 @@ public class TvHost {
                 root.requestFocusFromTouch();
             }
             View focused = root.findFocus();
+            View next = focused == null ? null : focused.focusSearch(direction);
             if (focused == null) {
                 root.restoreDefaultFocus();
-            } else if (focused.focusSearch(direction) != null) {
-                focused.focusSearch(direction).requestFocus(direction);
+            } else if (next != null) {
+                next.requestFocus(direction);
             }
         }
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));

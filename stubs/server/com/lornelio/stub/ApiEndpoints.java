@@ -233,21 +233,22 @@ public class ApiEndpoints {
             boolean update = latest.code > client;
             return map("valid", true, "isUpdate", update, "forceUpdate", update && latest.forced,
                     "newVersionName", latest.name, "apkSize", (latest.apk.length + 999) / 1000,
-                    "apkUrl", "http://" + req.headers.get("host") + apkPath(latest),
+                    "apkUrl", api.url(apkPath(latest)),
                     "updateDescription", latest.description);
         });
         // The stand-in's own call (from curl): publishes a version while it runs, with a made-up
         // APK of 2 MB whose first bytes name it.
         api.on("POST", "/stub/publishVersion", req -> {
             String name = req.str("name");
-            if (name == null || d.num(req, "code") <= 0) {
+            int code = (int) d.num(req, "code", 0);
+            if (name == null || code <= 0) {
                 throw new ApiStub.Fail(BAD_INPUT, "code and name are required");
             }
             byte[] apk = new byte[2_000_000];
             byte[] head = ("stand-in APK of teacher-tv " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             System.arraycopy(head, 0, apk, 0, head.length);
-            Version v = d.addVersion((int) d.num(req, "code"), name, req.str("description"), "true".equals(req.str("forced")), apk);
-            return map("apkUrl", "http://" + req.headers.get("host") + apkPath(v));
+            Version v = d.addVersion(code, name, req.str("description"), "true".equals(req.str("forced")), apk);
+            return map("apkUrl", api.url(apkPath(v)));
         });
         api.on("POST", "/maltbaby/statistics/v1/upload", req -> {
             req.user();

@@ -196,7 +196,7 @@ public class ApiStub {
         return new Raw(200, "image/png", png.toByteArray());
     }
 
-    /** A picture path of the data as a URL on this stand-in's host and port, as the request names them. */
+    /** A path of this stand-in (a picture, an APK) as a URL on its host and port, as the request names them. */
     public String url(String path) {
         Req req = current.get();
         return path == null || req == null ? path : "http://" + req.headers.get("host") + path;

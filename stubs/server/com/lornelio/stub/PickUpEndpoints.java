@@ -137,7 +137,8 @@ public class PickUpEndpoints {
                     : b.name + "小朋友被" + relation + "接走了";
             l.json.put("logId", logIds.incrementAndGet());
             l.json.put("babyId", b.id);
-            l.json.put("babyAvatar", api.url(b.avatar));
+            String avatar = api.url(b.avatar);
+            l.json.put("babyAvatar", avatar);
             l.json.put("babyName", b.name);
             l.json.put("babyNickName", b.nickName);
             l.json.put("voiceBroadcast", voice);
@@ -153,7 +154,7 @@ public class PickUpEndpoints {
             params.put("babyId", b.id);
             params.put("babyName", b.name);
             params.put("babyNickName", b.nickName);
-            params.put("babyAvatar", api.url(b.avatar));
+            params.put("babyAvatar", avatar);
             params.put("transferRelationName", relation);
             params.put("voiceBroadcast", voice);
             api.sync.publish(TOPIC_PREFIX + s.id, "TRANSFER_BROADCAST", params);
