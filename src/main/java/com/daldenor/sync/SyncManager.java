@@ -78,9 +78,10 @@ public class SyncManager {
 
     /**
      * Must run before connect(), which returns early until the event loop group and bootstrap
-     * exist.
+     * exist. A second call first shuts down the previous connection and group.
      */
     void init(TokenProvider tokenProvider, SyncOptions options) {
+        shutdown();
         this.tokenProvider = tokenProvider;
         this.options = options;
         group = new NioEventLoopGroup();
@@ -115,22 +116,24 @@ public class SyncManager {
     }
 
     /**
-     * Reconnect loop: blocks the calling thread until the channel closes, waits 5 seconds, then
-     * always queues another connect() on the event loop group from finally. If an exception is
-     * thrown before the sleep, the retry is queued without the 5-second wait. Returns without
-     * retrying when the token is empty, init() has not run, or a channel is already open.
+     * One round of the reconnect loop that SyncService runs on its own thread, never on the event
+     * loop group: blocks the calling thread until the channel closes, waits 5 seconds, then
+     * returns true to be called again. If an exception is thrown before the sleep, it returns
+     * true without the 5-second wait. Returns false, ending the loop, when the thread is
+     * interrupted, the token is empty, init() has not run, the group is shut down, or a channel
+     * is already open.
      */
-    void connect() {
+    boolean connect() {
         if (tokenProvider == null || TextUtils.isEmpty(tokenProvider.getToken())) {
             Log.i(TAG,"token is empty...");
-            return;
+            return false;
         }
         Log.i(TAG,"Connecting ...");
-        if(group ==null || bootstrap == null){
-            return;
+        if(group ==null || bootstrap == null || group.isShuttingDown()){
+            return false;
         }
         if (mChannel != null && mChannel.isOpen()) {
-            return;
+            return false;
         }
         try {
             ChannelFuture future = bootstrap.connect();
@@ -147,17 +150,13 @@ public class SyncManager {
             });
             future.channel().closeFuture().sync();
             Thread.sleep(5000);
+        } catch (InterruptedException e) {
+            return false;
         } catch (Exception e) {
             Log.e(TAG,"Establish connect with server failed.",e);
-        } finally {
-            Log.i(TAG,"Disconnect from server. try to reconnect....");
-            group.submit(new Runnable() {
-                @Override
-                public void run() {
-                    connect();
-                }
-            });
         }
+        Log.i(TAG,"Disconnect from server. try to reconnect....");
+        return true;
     }
 
     /**
@@ -317,15 +316,18 @@ public class SyncManager {
     }
 
     /**
-     * Only acts while a channel is open; otherwise the event loop group is left running. Topics
-     * are copied last so a later resumeSubscribeTopic() can restore them.
+     * Closes an open channel, copying its topics so a later resumeSubscribeTopic() can restore
+     * them, and shuts the event loop group down even while no channel is open, which ends the
+     * reconnect loop.
      */
     public void shutdown() {
         if (mChannel != null && mChannel.isOpen()) {
             mChannel.close();
             mChannel = null;
-            group.shutdownGracefully();
             disconnectReset();
+        }
+        if (group != null) {
+            group.shutdownGracefully();
         }
     }
 

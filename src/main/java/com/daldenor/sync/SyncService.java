@@ -39,7 +39,7 @@ public class SyncService extends Service {
 
     @Override
     public void onDestroy() {
-        executorService.shutdown();
+        executorService.shutdownNow();
         syncManager.shutdown();
         stopSelf();
         super.onDestroy();
@@ -49,7 +49,10 @@ public class SyncService extends Service {
 
         @Override
         public void run() {
-            syncManager.connect();
+            // connect() returns true after each lost connection; the interrupt of a cancel in
+            // onStartCommand or of onDestroy ends the loop.
+            while (!Thread.currentThread().isInterrupted() && syncManager.connect()) {
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lornelio.malt.teacher.tv.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,6 +49,7 @@ public class MaltClientManagerTest {
     private String token;
     private final List<String> seen = new CopyOnWriteArrayList<>();
     private final List<PickUpBoardEvent> events = new CopyOnWriteArrayList<>();
+    private ServiceController<SyncService> service;
     private final ConnectCallback connectCallback = new ConnectCallback() {
         public void connect() { seen.add("connect"); }
         public void disconnect() { seen.add("disconnect"); }
@@ -71,6 +74,9 @@ public class MaltClientManagerTest {
     public void tearDown() {
         EnvConfig.API_TOKEN = null;
         MaltClientManager.stop();
+        if (service != null) {
+            service.destroy();
+        }
         SyncManager.getInstance().unRegisteConnectCallback(connectCallback);
         SyncManager.getInstance().unRegisteSubscribeTopicCallback(topicCallback);
         EventBus.getDefault().unregister(this);
@@ -148,11 +154,34 @@ public class MaltClientManagerTest {
 
         api.sync.dropConnections();
         await("logged in again", () -> api.sync.logins.get() == 2);
+        assertFalse("reconnect blocks an event loop", Thread.getAllStackTraces().entrySet().stream().anyMatch(t ->
+                t.getKey().getName().startsWith("nioEventLoopGroup") && Arrays.stream(t.getValue()).anyMatch(f ->
+                        f.getClassName().equals(SyncManager.class.getName()) && f.getMethodName().equals("connect"))));
         await("topics replayed", () -> api.sync.connections().size() == 1
                 && api.sync.connections().get(0).topics.contains("school-11"));
 
         activity.destroy();
         await("connection closed", () -> api.sync.connections().isEmpty());
+        Thread.sleep(6500);
+        assertEquals(2, api.sync.logins.get());
+        assertTrue(api.sync.connections().isEmpty());
+    }
+
+    @Test
+    public void restartOrLastActivityDuringReconnectWaitLeavesOneLoop() throws Exception {
+        ActivityController<Activity> activity = startFirstActivity();
+        api.sync.dropConnections();
+        await("dropped", () -> seen.contains("disconnect"));
+        MaltClientManager.start();
+        runStartedService();
+        await("logged in again", () -> api.sync.logins.get() >= 2);
+        Thread.sleep(1000);
+        assertEquals(2, api.sync.logins.get());
+        assertEquals(1, api.sync.connections().size());
+
+        api.sync.dropConnections();
+        await("dropped again", () -> api.sync.connections().isEmpty());
+        activity.destroy();
         Thread.sleep(6500);
         assertEquals(2, api.sync.logins.get());
         assertTrue(api.sync.connections().isEmpty());
@@ -179,7 +208,9 @@ public class MaltClientManagerTest {
         await("SyncService started", () ->
                 (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(SyncService.class.getName(), intent[0].getComponent().getClassName());
-        Robolectric.buildService(SyncService.class, intent[0]).create().startCommand(0, 1);
+        // a second start goes to the running service, as on a device
+        service = service != null ? service.withIntent(intent[0]) : Robolectric.buildService(SyncService.class, intent[0]).create();
+        service.startCommand(0, 1);
     }
 
     private static void await(String what, BooleanSupplier ok) {
