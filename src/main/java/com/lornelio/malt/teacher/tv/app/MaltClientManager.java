@@ -105,8 +105,7 @@ public class MaltClientManager {
         final SyncOptions options_ = options;
 
         SyncManager.getInstance();
-        // The client is initialised off the calling thread. Failures reach the empty onError and
-        // are not reported.
+        // The client is initialised off the calling thread. Failures reach onError and are logged.
         WeRxSchedulers.doTask(new ILifecycleTask() {
             @Override
             public void onTask() throws Exception {
@@ -125,7 +124,7 @@ public class MaltClientManager {
 
             @Override
             public void onError(Throwable throwable) {
-
+                WeLog.e(TAG, "sync client init failed: " + throwable);
             }
         });
 
