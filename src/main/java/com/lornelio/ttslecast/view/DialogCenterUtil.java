@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.lornelio.ttslecast.R;
 
 /**
- * mDialog is static, so all instances share one dialog. Context and click handler are per
- * instance, and whichever instance opens last sets the content and the handler.
+ * Each instance holds its own dialog, built with its own context, so a dialog never outlives or
+ * reaches into another Activity.
  */
 public class DialogCenterUtil {
-    private static AlertDialog mDialog;
+    private AlertDialog mDialog;
     private Context context;
     private OnDialogClick dialogClick = null;
 
@@ -31,9 +31,8 @@ public class DialogCenterUtil {
      */
     public DialogCenterUtil(Context context) {
         this.context = context;
-        // A dialog is built only when none is alive. A second instance made while one is open
-        // reuses the existing dialog, built with the first context. The dismiss listener clears
-        // the field so the next construction or open() builds a fresh dialog.
+        // The dismiss listener clears the field so the next open() or openSingle() builds a fresh
+        // dialog.
         if (mDialog == null) {
             mDialog = new AlertDialog.Builder(this.context, R.style.dialog_common_theme)
                     .create();
@@ -57,9 +56,11 @@ public class DialogCenterUtil {
      * 1.设置弹出框为不可以点旁边区域去掉
      */
     public void setCanceledOnTouchOutside() {
-        // Applies to the shared dialog as it currently exists. A dialog rebuilt after dismissal
-        // starts with default behaviour again.
-        mDialog.setCanceledOnTouchOutside(false);
+        // Applies to the dialog as it currently exists. A dialog rebuilt after dismissal starts
+        // with default behaviour again.
+        if (mDialog != null) {
+            mDialog.setCanceledOnTouchOutside(false);
+        }
     }
 
 
@@ -107,8 +108,7 @@ public class DialogCenterUtil {
             int textColor
     ) {
 
-        // Shows the shared dialog as it is and does not rebuild it the way the seven-argument
-        // open() does.
+        // Builds a dialog when none is live, the way the seven-argument open() does.
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_center_comm_view, null);
         ///设置标题
         TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
@@ -137,8 +137,8 @@ public class DialogCenterUtil {
         if (!TextUtils.isEmpty(rightTxt)) {
             tv_singer_txt.setText(rightTxt);
         }
-        // Zero or a negative value keeps the layout's button colour.
-        if (textColor > 0) {
+        // Zero keeps the layout's button colour.
+        if (textColor != 0) {
             tv_singer_txt.setTextColor(textColor);
         }
 
@@ -150,6 +150,27 @@ public class DialogCenterUtil {
                 dialogClick.onClick(0);
             }
         });
+        // A dialog takes its view only when first shown, so a showing one is closed first.
+        if (isShowing()) {
+            close();
+        }
+        if (mDialog == null) {
+            mDialog = new AlertDialog.Builder(this.context, R.style.dialog_common_theme)
+                    .create();
+            Window window = mDialog.getWindow();
+            window.setGravity(Gravity.CENTER);
+            window.getDecorView().setPadding(0, 0, 0, 0);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(params);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    mDialog = null;
+                }
+            });
+        }
         mDialog.setView(layout);
         mDialog.show();
     }
@@ -316,8 +337,12 @@ public class DialogCenterUtil {
             }
         });
 
-        // A live dialog is reused by swapping its view. Otherwise one is built with the same
-        // window setup as the constructor.
+        // A dialog takes its view only when first shown, so a showing one is closed first. One
+        // not yet shown is reused. Otherwise one is built with the same window setup as the
+        // constructor.
+        if (isShowing()) {
+            close();
+        }
         if (mDialog != null) {
             mDialog.setView(layout);
             mDialog.show();
@@ -343,11 +368,13 @@ public class DialogCenterUtil {
     }
 
     /**
-     * Dismissing fires the listener that clears mDialog, so the next open() builds a new dialog.
+     * Clears mDialog at once, so an open() right after builds a new dialog.
      */
     public void close() {
         if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
             mDialog.dismiss();
+            mDialog = null;
         }
     }
 

@@ -2,10 +2,13 @@ package com.lornelio.ttslecast.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -68,5 +71,35 @@ public class DialogCenterUtilTest {
         assertEquals("tel:13800000000", dial.getDataString());
         assertFalse(d.isShowing());
         assertEquals("dialing reports no click", 3, clicks.size());
+    }
+
+    @Test
+    public void eachActivitysHelperOpensItsOwnDialogAgainAndAgain() {
+        Activity first = Robolectric.setupActivity(Activity.class);
+        new DialogCenterUtil(first);
+        first.finish();
+        Activity next = Robolectric.setupActivity(Activity.class);
+        DialogCenterUtil util = new DialogCenterUtil(next);
+        util.openSingle("已提交");
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(next, owner);
+
+        util.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        util.setCanceledOnTouchOutside();
+        util.openSingle("已保存");
+        util.open("删除", "确定删除吗？");
+        assertEquals("删除", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
+        util.close();
+        util.open("退出", "确定退出吗？");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("退出", text(d, R.id.tv_title));
+        util.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
     }
 }
