@@ -73,9 +73,14 @@ public class DialogListTextChoose<T extends BaseDialogItemMO> {
         }
 
         mDataList = list;
-        // Pre-checks the first item so the initial highlight matches mCurrentPosition, which
-        // starts at 0. A null list returns early without showing anything.
+        // Each showing starts at the first item: it alone is checked, matching mCurrentPosition
+        // and the recycler view's index (reset when the adapter is set below). A null list returns
+        // early without showing anything.
+        mCurrentPosition = 0;
         if (mIsTv && mDataList.size() > 0) {
+            for (int i = 0; i < mDataList.size(); i++) {
+                mDataList.get(i).setChecked(false);
+            }
             mDataList.get(0).setChecked(true);
         }
         // The dialog has to be shown first, because views from setView(int) are installed only
@@ -104,8 +109,11 @@ public class DialogListTextChoose<T extends BaseDialogItemMO> {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(LayoutManagers.linear().create(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration2(context,
-                R.drawable.rv_item_divider));
+        // The dialog keeps its views between showings, so the divider is added once.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration2(context,
+                    R.drawable.rv_item_divider));
+        }
         // list and mDataList are the same object, so checked flags set here show in the adapter.
         mAdapter = new DialogListTextAdapter<T>(context, list, new OnItemClickListener<T>() {
             @Override

@@ -84,4 +84,26 @@ public class DialogListTextChooseTest {
         assertEquals(grades.get(2), picked.get(1)[2]);
         assertFalse(touch.isShowing());
     }
+
+    @Test
+    public void tvShownAgainStartsAtTheFirstItem() {
+        Activity act = Robolectric.setupActivity(Activity.class);
+        List<Grade> grades = Arrays.asList(new Grade("大一班"), new Grade("中二班"), new Grade("小三班"));
+        final List<Integer> picked = new ArrayList<>();
+        DialogListTextChoose<Grade> tv = new DialogListTextChoose<>(act);
+        tv.setIsTv(true);
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, 0, KeyEvent.KEYCODE_DPAD_DOWN}) {
+            tv.showDialog(grades, "选择班级", (view, index, mo) -> picked.add(index));
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (key == 0) {
+                assertTrue(grades.get(0).isChecked());
+                assertFalse(grades.get(1).isChecked());
+            } else {
+                press(d, key);
+            }
+            press(d, KeyEvent.KEYCODE_DPAD_CENTER);
+        }
+        assertEquals(Arrays.asList(1, 0, 1), picked);
+    }
 }

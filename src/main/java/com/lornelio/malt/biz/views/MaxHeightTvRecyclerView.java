@@ -53,6 +53,15 @@ public class MaxHeightTvRecyclerView extends RecyclerView {
     }
 
     /**
+     * A new adapter starts the remote's index at its first item again.
+     */
+    @Override
+    public void setAdapter(@Nullable Adapter adapter) {
+        mCurrentPosition = 0;
+        super.setAdapter(adapter);
+    }
+
+    /**
      * 遥控器键盘操作部分回调；
      */
     public void setFocusOperateCallback(FocusOperateCallback callback) {
