@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Draws a title band above the first item and above each item whose tag differs from the previous
- * one. The mDatas index is the layout position minus mHeaderViewCount.
+ * one; an item with a null tag gets none. The mDatas index is the layout position minus
+ * mHeaderViewCount.
  */
 public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     /**
@@ -119,7 +120,8 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
             } else {
                 return;
             }
-            if (!mDatas.get(position).isShowSuspension() || position <= -1) {
+            if (!mDatas.get(position).isShowSuspension() || position <= -1
+                    || mDatas.get(position).getSuspensionTag() == null) {
                 continue;
             }
             // This title rule must match getItemOffsets, or titles overlap items or leave empty
@@ -194,7 +196,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
         if (position > -1) {
             ISuspensionInterface data = mDatas.get(position);
-            if (!data.isShowSuspension()) {
+            if (!data.isShowSuspension() || data.getSuspensionTag() == null) {
                 return;
             }
             // Only the top edge is offset, by mTitleHeight, to make room for the band drawn in

@@ -27,15 +27,7 @@ import java.util.List;
 @Config(application = IMApplication.class)
 public class SuspensionDecorationTest {
 
-    @Test
-    public void contactRowsGetALetterBandAboveEachGroupButNotThePinnedRow() {
-        List<FriendsBean> rows = Arrays.asList(new FriendsBean("Pinned").setTop(true),
-                new FriendsBean("Alice"), new FriendsBean("Amy"), new FriendsBean("Bob"));
-        for (FriendsBean row : rows) { // as the app's index helper fills them
-            if (row.isNeedToPinyin()) {
-                row.setBaseIndexPinyin(row.getTarget().toLowerCase()).setBaseIndexTag(row.getTarget().substring(0, 1));
-            }
-        }
+    private static RecyclerView laidOut(List<FriendsBean> rows) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -60,7 +52,10 @@ public class SuspensionDecorationTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        return list;
+    }
 
+    private static List<String> bands(RecyclerView list) {
         final List<String> bands = new ArrayList<>();
         list.draw(new Canvas() {
             @Override
@@ -68,9 +63,31 @@ public class SuspensionDecorationTest {
                 bands.add(text);
             }
         });
-        assertEquals(Arrays.asList("A", "B"), bands);
+        return bands;
+    }
+
+    @Test
+    public void contactRowsGetALetterBandAboveEachGroupButNotThePinnedRow() {
+        List<FriendsBean> rows = Arrays.asList(new FriendsBean("Pinned").setTop(true),
+                new FriendsBean("Alice"), new FriendsBean("Amy"), new FriendsBean("Bob"));
+        for (FriendsBean row : rows) { // as the app's index helper fills them
+            if (row.isNeedToPinyin()) {
+                row.setBaseIndexPinyin(row.getTarget().toLowerCase()).setBaseIndexTag(row.getTarget().substring(0, 1));
+            }
+        }
+        RecyclerView list = laidOut(rows);
+        assertEquals(Arrays.asList("A", "B"), bands(list));
         int band = list.getChildAt(1).getTop() - list.getChildAt(0).getBottom();
         assertEquals(band, list.getChildAt(3).getTop() - list.getChildAt(2).getBottom());
         assertEquals(0, list.getChildAt(2).getTop() - list.getChildAt(1).getBottom());
+    }
+
+    @Test
+    public void firstRowWithoutATagGetsNoBand() {
+        List<FriendsBean> rows = Arrays.asList(new FriendsBean("Zed"), new FriendsBean("Alice"));
+        rows.get(1).setBaseIndexTag("A");
+        RecyclerView list = laidOut(rows);
+        assertEquals(Arrays.asList("A"), bands(list));
+        assertEquals(0, list.getChildAt(0).getTop());
     }
 }
