@@ -275,6 +275,7 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
         super.onDestroy();
         if (mManager != null) {
             mManager.stopBrowse();
+            mManager.setOnBrowseListener(null);
         }
         if (leLinkPlayer != null && lelinkServiceInfo != null) {
             leLinkPlayer.disConnect(lelinkServiceInfo);
