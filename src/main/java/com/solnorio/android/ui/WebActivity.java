@@ -1,5 +1,6 @@
 package com.solnorio.android.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class WebActivity extends BaseEnjoyActivity {
         webSettings.setGeolocationEnabled(true);        //Geolocation
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setBuiltInZoomControls(false);
@@ -91,7 +92,11 @@ public class WebActivity extends BaseEnjoyActivity {
                 if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                     String urlx = url.replace("tel://", "tel:");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlx));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No mail or dialer app: the link does nothing.
+                    }
                 } else {
                     view.loadUrl(url);
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public class WebActivityTest {
         TextView title = activity.findViewById(R.id.center_text);
         assertEquals("http://127.0.0.1/help", shadow.getLastLoadedUrl());
         assertEquals("帮助", title.getText().toString());
+        // an https page may not pull in plain http scripts or frames
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/next"));
         assertEquals("http://127.0.0.1/next", shadow.getLastLoadedUrl());
