@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 
 public abstract class BaseCustomDialog {
 
-	private AlertDialog mAlertDialog;
+	protected AlertDialog mAlertDialog;
 
 	public boolean isShowing() {
 		return mAlertDialog != null && mAlertDialog.isShowing();

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,6 +72,14 @@ public class DialogsTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_view).getVisibility());
         sheet.findViewById(R.id.tv_album).performClick();
         assertEquals("view album ", calls.toString());
+        BaseCustomDialog custom = new BaseCustomDialog() {
+            @Override
+            public void showDialog(Context ctx) {
+                mAlertDialog = new AlertDialog.Builder(ctx).setMessage("已保存").show();
+            }
+        };
+        custom.showDialog(host);
+        assertTrue(custom.isShowing());
 
         host.showLoading(500L);
         assertNull("not shown before the delay", ShadowDialog.getLatestDialog().findViewById(R.id.loading_view));
