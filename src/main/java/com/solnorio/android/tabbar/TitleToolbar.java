@@ -56,12 +56,13 @@ public class TitleToolbar extends RelativeLayout{
             }
 
         }
+        // The popup theme is PopupOverflowMenuTheme unless the theme attribute names another.
+        mToolbar.setPopupTheme(R.style.PopupOverflowMenuTheme);
         if (array.hasValue(R.styleable.TitleToolbar_theme)) {
                 int popupTheme =
                         array.getResourceId(R.styleable.TitleToolbar_theme, R.style.PopupOverflowMenuTheme);
-                // Sets the theme on the toolbar's context; the fallback style is used only when
-                // the attribute holds no resource id.
-                mToolbar.getContext().setTheme(popupTheme);
+                // The fallback style is used only when the attribute holds no resource id.
+                mToolbar.setPopupTheme(popupTheme);
         }
         if (array.hasValue(R.styleable.TitleToolbar_navIcon)) {
             mToolbar.setNavigationIcon(getDrawableFromResource(array,R.styleable.TitleToolbar_navIcon));
@@ -69,8 +70,6 @@ public class TitleToolbar extends RelativeLayout{
         if (array.hasValue(R.styleable.TitleToolbar_bgColor)) {
             mToolbar.setBackgroundColor(array.getColor(R.styleable.TitleToolbar_bgColor, getResources().getColor(R.color.colorAccent)));
         }
-        // The popup theme is always PopupOverflowMenuTheme, whatever the theme attribute held.
-        mToolbar.setPopupTheme(R.style.PopupOverflowMenuTheme);
         // Recycle after the last read; the array must not be touched afterwards.
         array.recycle();
     }

@@ -18,6 +18,7 @@ import android.widget.TabWidget;
 
 import com.solnorio.android.listeners.OnSwipeTouchListener;
 import com.solnorio.android.tab.TabUtils;
+import com.solnorio.android.user.library.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +120,10 @@ public class TabsAndGesturesTest {
         restored.initData(saved);
         assertEquals(1, restored.getCurrentTabIndex());
         assertEquals(1, restoredHost.getCurrentTab());
+
+        // the theme named in the toolbar's XML is its overflow popup's theme
+        TitleToolbar toolbar = new TitleToolbar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.theme, "@style/AppAlertDialog").build());
+        assertEquals(R.style.AppAlertDialog, toolbar.getToolbar().getPopupTheme());
     }
 }
