@@ -183,19 +183,21 @@ public class PhotoUtils {
     }
 
     /**
-     * Returns null for a null context or uri. The branch is chosen by scheme, compared ignoring
-     * case.
+     * Returns null for a null context or uri, and for a scheme other than file or content. The
+     * branch is chosen by scheme, compared ignoring case; the system picker's media documents
+     * take the document-id branch.
      */
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         if (context == null || contentUri == null)
             return null;
 
-        String lastPath;
+        String lastPath = null;
+        boolean mediaDocument = "com.android.providers.media.documents".equals(contentUri.getAuthority());
         if ("file".equalsIgnoreCase(contentUri.getScheme())) {
             lastPath = getRealPathFromUri_Byfile(context, contentUri);
-        } else if ("content".equalsIgnoreCase(contentUri.getScheme())) {
+        } else if ("content".equalsIgnoreCase(contentUri.getScheme()) && !mediaDocument) {
             lastPath = getRealPathFromUri_Api11To18(context, contentUri);
-        } else {
+        } else if (mediaDocument) {
             lastPath = getRealPathFromUri_AboveApi19(context, contentUri);
         }
         return lastPath;
@@ -204,7 +206,7 @@ public class PhotoUtils {
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
         String uri2Str = uri.toString();
-        String filePath = uri2Str.substring(uri2Str.indexOf(":") + 3);
+        String filePath = Uri.decode(uri2Str.substring(uri2Str.indexOf(":") + 3));
         return filePath;
     }
 
@@ -243,8 +245,12 @@ public class PhotoUtils {
         Cursor cursor = loader.loadInBackground();
 
         if (cursor != null) {
-            cursor.moveToFirst();
-            String result = cursor.getString(cursor.getColumnIndex(proj[0]));
+            String result = null;
+            int columnIndex = cursor.getColumnIndex(proj[0]);
+            // A row that is gone or a provider without the data column gives null.
+            if (columnIndex != -1 && cursor.moveToFirst()) {
+                result = cursor.getString(columnIndex);
+            }
             cursor.close();
             return result;
         }

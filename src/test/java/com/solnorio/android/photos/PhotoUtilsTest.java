@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureMimeType;
@@ -160,5 +161,11 @@ public class PhotoUtilsTest {
         assertEquals("/sdcard/a.jpg", PhotoUtils.getRealPathFromUri(ctx, Uri.parse("file:///sdcard/a.jpg")));
         Uri content = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         assertEquals("/dcim/taken.jpg", PhotoUtils.getRealPathFromUri(ctx, content));
+        assertEquals("/sdcard/my photo.jpg", PhotoUtils.getRealPathFromUri(ctx, Uri.fromFile(new File("/sdcard/my photo.jpg"))));
+        assertNull(PhotoUtils.getRealPathFromUri(ctx, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99")));
+        // the system picker's document for image 1, and a scheme that names no local file
+        Uri picked = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:1");
+        assertEquals("/dcim/taken.jpg", PhotoUtils.getRealPathFromUri(ctx, picked));
+        assertNull(PhotoUtils.getRealPathFromUri(ctx, Uri.parse("http://127.0.0.1/a.jpg")));
     }
 }
