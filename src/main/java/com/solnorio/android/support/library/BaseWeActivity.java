@@ -161,25 +161,25 @@ public abstract class BaseWeActivity extends BaseWeLifecycleActivity {
 
     /**
      * Missing keys give false for Boolean and -1 for the number types, so a stored -1 looks the
-     * same as an absent key. A missing or empty String gives null, and so does any exception. The
-     * checks run in this order, so the first supertype of t that matches wins.
+     * same as an absent key. A missing or empty String gives null, and so does any exception. Each
+     * check matches t's own class, so a supertype such as Serializable reads the stored object.
      */
     public <T> T getExtraValue(Class<T> t, String key) {
 
         Intent intent = getIntent();
         if (intent != null) {
             try {
-                if (t.isAssignableFrom(Boolean.class)) {
+                if (Boolean.class.isAssignableFrom(t)) {
                     return (T) Boolean.valueOf(intent.getBooleanExtra(key, false));
-                } else if (t.isAssignableFrom(Integer.class)) {
+                } else if (Integer.class.isAssignableFrom(t)) {
                     return (T) Integer.valueOf(intent.getIntExtra(key, -1));
-                } else if (t.isAssignableFrom(Long.class)) {
+                } else if (Long.class.isAssignableFrom(t)) {
                     return (T) Long.valueOf(intent.getLongExtra(key, -1));
-                } else if (t.isAssignableFrom(Float.class)) {
+                } else if (Float.class.isAssignableFrom(t)) {
                     return (T) Float.valueOf(intent.getFloatExtra(key, -1));
-                } else if (t.isAssignableFrom(Double.class)) {
+                } else if (Double.class.isAssignableFrom(t)) {
                     return (T) Double.valueOf(intent.getDoubleExtra(key, -1));
-                } else if (t.isAssignableFrom(String.class)) {
+                } else if (String.class.isAssignableFrom(t)) {
                     if (!TextUtils.isEmpty(intent.getStringExtra(key))) {
                         return (T) String.valueOf(intent.getStringExtra(key));
                     }

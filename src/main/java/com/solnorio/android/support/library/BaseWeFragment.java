@@ -72,17 +72,17 @@ public abstract class BaseWeFragment extends BaseWeLifecycleFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             try {
-                if (t.isAssignableFrom(Boolean.class)) {
+                if (Boolean.class.isAssignableFrom(t)) {
                     return (T) Boolean.valueOf(bundle.getBoolean(key, false));
-                } else if (t.isAssignableFrom(Integer.class)) {
+                } else if (Integer.class.isAssignableFrom(t)) {
                     return (T) Integer.valueOf(bundle.getInt(key, -1));
-                } else if (t.isAssignableFrom(Long.class)) {
+                } else if (Long.class.isAssignableFrom(t)) {
                     return (T) Long.valueOf(bundle.getLong(key, -1));
-                } else if (t.isAssignableFrom(Float.class)) {
+                } else if (Float.class.isAssignableFrom(t)) {
                     return (T) Float.valueOf(bundle.getFloat(key, -1));
-                } else if (t.isAssignableFrom(Double.class)) {
+                } else if (Double.class.isAssignableFrom(t)) {
                     return (T) Double.valueOf(bundle.getDouble(key, -1));
-                } else if (t.isAssignableFrom(String.class)) {
+                } else if (String.class.isAssignableFrom(t)) {
                     if (!TextUtils.isEmpty(bundle.getString(key))) {
                         return (T) String.valueOf(bundle.getString(key));
                     }
