@@ -80,5 +80,8 @@ public class BaseWeFragmentTest {
         assertEquals(1, page.retries);
         page.setEmptyView();
         assertEquals(android.view.View.GONE, retry.getVisibility());
+        host.getDefaultEmptyView();
+        host.setNetErrorView();
+        assertEquals(android.view.View.VISIBLE, host.getDefaultEmptyView().findViewById(R.id.tv_refresh).getVisibility());
     }
 }
