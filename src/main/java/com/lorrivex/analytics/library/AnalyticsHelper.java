@@ -56,6 +56,7 @@ public class AnalyticsHelper {
     public static void umengAnalyticsInit(Context context, boolean debug) {
         // writeEvent sends every event with sContext, so init has to run before the first event.
         sContext = context;
+        setDebugMode(debug);
         if (sNeedWrite) {
             MobclickAgent.openActivityDurationTrack(false);
         }
