@@ -54,8 +54,8 @@ public class MainActivity extends BaseEnjoyActivity {
         setContentView(R.layout.activity_main);
         mActivity = this;
 
-        // Views are looked up only after write-storage permission is granted. On denial init is
-        // never called.
+        // Write-storage permission is asked for here. The home screen does not need it, so init
+        // runs on denial too.
         CheckPermission.from(context)
                 .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
                 .setPermissionListener(new PermissionListener() {
@@ -67,6 +67,7 @@ public class MainActivity extends BaseEnjoyActivity {
                     @Override
                     public void onPermissionDenied() {
                         WeToast.show(context,"拒绝了相关权限");
+                        init();
                     }
                 }).check();
         // 检测版本

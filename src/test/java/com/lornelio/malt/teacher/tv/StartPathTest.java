@@ -1,6 +1,8 @@
 package com.lornelio.malt.teacher.tv;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
@@ -18,6 +20,7 @@ import com.lornelio.malt.teacher.tv.activity.LoginActivity;
 import com.lornelio.malt.teacher.tv.app.TvApp;
 import com.lornelio.stub.ApiStub;
 import com.lornelio.stub.LoginEndpoints;
+import com.solnorio.android.permission.CheckPermission;
 import com.solnorio.android.retrofit.Requests;
 import com.solnorio.android.retrofit.WeRetrofitUtils;
 import com.solnorio.android.user.WeUserManager;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +161,19 @@ public class StartPathTest {
         assertFalse(main.isFinishing());
         key(main, KeyEvent.KEYCODE_BACK);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeWithStorageDeniedStillShowsTheUserAndMovesFocus() throws Exception {
+        loggedIn();
+        Host.registerRoutes();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(CheckPermission.RequestActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get().onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("王老师", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+        key(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(0xFF333333, ((TextView) main.findViewById(R.id.tv_logout)).getCurrentTextColor());
     }
 
     @Test
