@@ -114,7 +114,7 @@ public class UpdateManager {
                     return true;
                 }
                 int i = event.getKeyCode();
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_DPAD_CENTER) {
                     if (isPermissionGranted(mActivity)) {
                         if (mUpdataType == 0) {
                             if (mMandatorySubmit.getVisibility() == View.VISIBLE) {

@@ -189,6 +189,16 @@ public class UpdateTest {
     }
 
     @Test
+    public void theRemotesOkKeyStartsTheDownloadAsTheDialogAsks() throws Exception {
+        api.app.addVersion(100001, "1.0.1", NOTES, false, new byte[1_500_000]);
+        home();
+        AlertDialog dialog = shown(null);
+        key(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(View.VISIBLE, dialog.getWindow().findViewById(R.id.ll_progress).getVisibility());
+        assertEquals(1, shadowOf(dm()).getRequestCount());
+    }
+
+    @Test
     public void atFullProgressEnterInstallsThroughTheFileProviderAndSoDoesTheCompleteBroadcast() throws Exception {
         AlertDialog[] dialog = new AlertDialog[1];
         long id = downloading(dialog);
