@@ -127,7 +127,7 @@ public class FileDownloadManager {
         String dirPath = Environment.DIRECTORY_DCIM + "/dooluu/";
         String filename = url.hashCode() + ".mp4";
         try {
-            cacheFile = new File(dirPath + filename);
+            cacheFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "dooluu/" + filename);
             if (cacheFile.exists()) {
                 Toast.makeText(context, "文件已存在", Toast.LENGTH_SHORT).show();
                 return;
@@ -187,18 +187,22 @@ public class FileDownloadManager {
 
         String fileName = null;
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             new File(dirPath).mkdirs(); // a TV has no camera app to make DCIM/Camera
             filePic = new File(dirPath, System.currentTimeMillis()+ ".jpg");
             fileName = filePic.toString();
             fos = new FileOutputStream(fileName);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            saved = bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             try {
                 if (fos != null) {
                     fos.close();
+                }
+                if (!saved) {
+                    throw new IOException("bitmap not written: " + fileName);
                 }
                 // 其次把文件插入到系统图库
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -211,6 +215,7 @@ public class FileDownloadManager {
                 WeToast.show(context, "已保存至手机目录：" + dirPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                WeToast.show(context, "保存失败");
             }
         }
     }
@@ -258,9 +263,8 @@ public class FileDownloadManager {
                     }
                     break;
                 }
-            } else {
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception w) {
             w.printStackTrace();
         }
@@ -277,6 +281,8 @@ public class FileDownloadManager {
         if (apkFile.exists()) {
             apkFile.delete();
         }
+        unregisterContentObserver(); // a download started before keeps no observer or progress thread
+        close();
         downloadObserver = new DownloadChangeObserver();
         registerContentObserver();
         // 创建request对象
