@@ -27,12 +27,10 @@ public class MaltDataIntentService extends IntentService {
         if (context == null || task == null) {
             return;
         }
-        // The task is queued even when the service is already running. The running loop picks it
-        // up.
+        // The task is queued and the service started each time: a running loop picks the task up,
+        // and a loop that has just ended runs again for the queued start.
         sTasks.add(task);
-        if (!sIsRunning.get()) {
-            context.startService(new Intent(context, MaltDataIntentService.class));
-        }
+        context.startService(new Intent(context, MaltDataIntentService.class));
     }
 
     /**
@@ -67,6 +65,7 @@ public class MaltDataIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        sIsRunning.set(true); // a start after stopTask runs again, onCreate or not
         while (true) {
             if (sTasks.size() <= 0) {
                 break;
