@@ -434,6 +434,7 @@ public class FeedInfo extends BaseReqModel implements Parcelable {
         this.school = (OrgInfoMO) in.readSerializable();
         this.institution = (OrgInfoMO) in.readSerializable();
         this.commentView = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.browsers = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -469,6 +470,7 @@ public class FeedInfo extends BaseReqModel implements Parcelable {
         dest.writeSerializable(this.school);
         dest.writeSerializable(this.institution);
         dest.writeValue(this.commentView);
+        dest.writeValue(this.browsers);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class MaltMediaMO extends BaseReqModel {
     }
 
     public static String getOssUrl(String bucket, String objectKey) {
-        StringBuilder builder = new StringBuilder("http://");
+        StringBuilder builder = new StringBuilder("https://");
         if (!TextUtils.isEmpty(bucket)) {
             builder.append(bucket).append(".");
         }

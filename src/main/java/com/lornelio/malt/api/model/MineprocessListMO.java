@@ -393,7 +393,7 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
         }
 
         /**
-         * Writes ten strings in a fixed order. A Parcel carries no field names, so the Parcel
+         * Writes twelve strings in a fixed order. A Parcel carries no field names, so the Parcel
          * constructor below must read them back in exactly this order.
          */
         @Override
@@ -408,6 +408,8 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
             dest.writeString(this.taskProcessJumpurl1);
             dest.writeString(this.taskProcessButton2);
             dest.writeString(this.taskProcessJumpurl2);
+            dest.writeString(this.taskProcessButton3);
+            dest.writeString(this.taskProcessJumpurl3);
         }
 
         public ShowProcessTemplateBean() {
@@ -428,6 +430,8 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
             this.taskProcessJumpurl1 = in.readString();
             this.taskProcessButton2 = in.readString();
             this.taskProcessJumpurl2 = in.readString();
+            this.taskProcessButton3 = in.readString();
+            this.taskProcessJumpurl3 = in.readString();
         }
 
         /**
@@ -448,7 +452,7 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
     }
 
     /**
-     * Does not implement Parcelable, so as written it cannot be passed to writeParcelable.
+     * Does not implement Parcelable, so the outer class writes it with writeSerializable.
      */
     public static class ShowFinishTemplate extends BaseReqModel {
         /**
@@ -544,8 +548,8 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
 
     /**
      * This sequence is the wire format: int, four strings, string, long, string, long, int,
-     * parcelable, string, string. The Parcel constructor must read the same types in the same
-     * order.
+     * parcelable, string, string, six strings, int, byte, serializable. The Parcel constructor must
+     * read the same types in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -564,6 +568,15 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
         dest.writeParcelable(this.showProcessTemplate, flags);
         dest.writeString(this.showFeedTemplate);
         dest.writeString(this.showTaskBarTemplate);
+        dest.writeString(this.workId);
+        dest.writeString(this.subWorkId);
+        dest.writeString(this.babyId);
+        dest.writeString(this.schoolPosition);
+        dest.writeString(this.schoolRelationName);
+        dest.writeString(this.schoolPermissions);
+        dest.writeInt(this.taskId);
+        dest.writeByte(this.babyJoinGrade ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(this.showFinishTemplate);
     }
 
     public MineprocessListMO() {
@@ -589,6 +602,15 @@ public class MineprocessListMO extends BaseReqModel implements Parcelable {
         this.showProcessTemplate = in.readParcelable(ShowProcessTemplateBean.class.getClassLoader());
         this.showFeedTemplate = in.readString();
         this.showTaskBarTemplate = in.readString();
+        this.workId = in.readString();
+        this.subWorkId = in.readString();
+        this.babyId = in.readString();
+        this.schoolPosition = in.readString();
+        this.schoolRelationName = in.readString();
+        this.schoolPermissions = in.readString();
+        this.taskId = in.readInt();
+        this.babyJoinGrade = in.readByte() != 0;
+        this.showFinishTemplate = (ShowFinishTemplate) in.readSerializable();
     }
 
     /**

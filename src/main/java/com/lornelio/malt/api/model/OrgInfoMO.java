@@ -31,6 +31,7 @@ public class OrgInfoMO extends BaseReqModel {
     if (!TextUtils.isEmpty(json) && !"null".equals(json)) {
       OrgInfoMO mo = GsonUtils.fromJson(json, OrgInfoMO.class);
       if (mo != null) {
+        this.role = mo.role;
         this.orgType = mo.orgType;
         this.id = mo.id;
         this.avatar = mo.avatar;

@@ -1,11 +1,16 @@
 package com.lornelio.malt.api.model;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 import com.lornelio.malt.api.utils.AgeUtils;
 import com.lornelio.malt.api.utils.GsonUtils;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -14,7 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rules the models carry: roles, JSON copies, display names, ages, reply flags. */
+/** Rules the models carry: roles, JSON and parcel copies, media URLs, display names, ages, reply flags. */
+@RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
 
     private static Date day(int y, int m, int d, int h, int min) {
@@ -50,6 +56,9 @@ public class ModelRulesTest {
         assertEquals("大一班", copy.name);
         assertTrue(copy.isAdmin());
         assertEquals(100, copy.schoolId);
+        OrgInfoMO org = new OrgInfoMO(100);
+        org.role = "ADMIN";
+        assertTrue(new OrgInfoMO(org.getJson()).isAdmin());
 
         BabyMO baby = new BabyMO("{\"babyId\":300,\"nickName\":\"小明\",\"sex\":1}");
         assertEquals(300, baby.id);
@@ -60,6 +69,44 @@ public class ModelRulesTest {
             assertNull(new OrgInfoMO(none).name);
         }
         assertNull(AppGuideData.fromJson("null"));
+    }
+
+    @Test
+    public void parcelCopyOfATaskKeepsEveryField() {
+        MineprocessListMO.ShowProcessTemplateBean process = new MineprocessListMO.ShowProcessTemplateBean();
+        process.setTaskProcessButton3("去查看");
+        process.setTaskProcessJumpurl3("malt://task/3");
+        MineprocessListMO.ShowFinishTemplate finish = new MineprocessListMO.ShowFinishTemplate();
+        finish.setTaskFinishTitle("已完成");
+        MineprocessListMO task = new MineprocessListMO();
+        task.setWorkId("w1");
+        task.setSubWorkId("s1");
+        task.setBabyId("101");
+        task.setSchoolPosition("老师");
+        task.setSchoolRelationName("班主任");
+        task.setSchoolPermissions("ADMIN");
+        task.setTaskId(7);
+        task.setBabyJoinGrade(true);
+        task.setShowProcessTemplate(process);
+        task.setShowFinishTemplate(finish);
+        Parcel parcel = Parcel.obtain();
+        task.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MineprocessListMO copy = MineprocessListMO.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(Arrays.asList("w1", "s1", "101", "老师", "班主任", "ADMIN", 7, true, "已完成", "去查看", "malt://task/3"),
+                Arrays.asList(copy.getWorkId(), copy.getSubWorkId(), copy.getBabyId(), copy.getSchoolPosition(),
+                        copy.getSchoolRelationName(), copy.getSchoolPermissions(), copy.getTaskId(), copy.isBabyJoinGrade(),
+                        copy.getShowFinishTemplate().getTaskFinishTitle(), copy.getShowProcessTemplate().getTaskProcessButton3(),
+                        copy.getShowProcessTemplate().getTaskProcessJumpurl3()));
+    }
+
+    @Test
+    public void mediaWithoutUrlIsReadFromItsBucketOverHttps() {
+        MaltMediaMO media = new MaltMediaMO();
+        media.bucketName = "private-prod-media";
+        media.objectKey = "2-a.jpg";
+        assertEquals("https://private-prod-media.oss-cn-hangzhou.aliyuncs.com/2-a.jpg", media.getUrl());
     }
 
     @Test
