@@ -41,10 +41,24 @@ public class AliyunOssUtils {
     private static OSSCredentialProvider sOSSCredentialProvider;
     private static OSSClient sOSSClient;
     public static URI OSS_ENDPOINT;
-    public static final String DOMAIN_AVATAR = isDebug ? "https://test-user-info.oss-cn-hangzhou.aliyuncs.com/" : "https://prod-user-info.oss-cn-hangzhou.aliyuncs.com/";
-    public static final String BUCKET_AVATAR = isDebug ? "test-user-info" : "prod-user-info";
-    public static final String DOMAIN_FEED = isDebug ? "https://private-prod-feed-image.oss-cn-hangzhou.aliyuncs.com/" : "https://private-prod-media.oss-cn-hangzhou.aliyuncs.com/";
-    public static final String BUCKET_FEED = isDebug ? "private-prod-feed-image" : "private-prod-media";
+    public static String DOMAIN_AVATAR;
+    public static String BUCKET_AVATAR;
+    public static String DOMAIN_FEED;
+    public static String BUCKET_FEED;
+
+    static {
+        initDomains();
+    }
+
+    /**
+     * The domains and buckets follow isDebug, so initOssClient sets them again once it is known.
+     */
+    private static void initDomains() {
+        DOMAIN_AVATAR = isDebug ? "https://test-user-info.oss-cn-hangzhou.aliyuncs.com/" : "https://prod-user-info.oss-cn-hangzhou.aliyuncs.com/";
+        BUCKET_AVATAR = isDebug ? "test-user-info" : "prod-user-info";
+        DOMAIN_FEED = isDebug ? "https://private-prod-feed-image.oss-cn-hangzhou.aliyuncs.com/" : "https://private-prod-media.oss-cn-hangzhou.aliyuncs.com/";
+        BUCKET_FEED = isDebug ? "private-prod-feed-image" : "private-prod-media";
+    }
 
     /**
      * 上传文件用的OSSClient
@@ -160,6 +174,7 @@ public class AliyunOssUtils {
         // This must run before any getOssUrl helper; until then they all return the URL they were
         // given.
         isDebug = debug;
+        initDomains();
         getSingleOSSClient(context);
     }
 
@@ -208,10 +223,9 @@ public class AliyunOssUtils {
         if (sOSSClient != null) {
             try {
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucketName, objectKey, 300);
-                // A positive width only turns resizing on; w_ sets the output width to
-                // WeDisplays.sWidth.
+                // A positive width turns resizing on; w_ sets the output width to it.
                 if (width > 0) {
-                    request.addQueryParameter("x-oss-process", "image/resize," + "w_" + WeDisplays.sWidth);
+                    request.addQueryParameter("x-oss-process", "image/resize," + "w_" + width);
                 }
                 return sOSSClient.presignConstrainedObjectURL(request);
             } catch (Exception sse) {

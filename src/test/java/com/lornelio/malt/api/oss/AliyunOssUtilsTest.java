@@ -92,10 +92,19 @@ public class AliyunOssUtilsTest {
         assertArrayEquals(bytes, get(url).body().bytes());
 
         assertTrue(WeDisplays.sWidth > 0 && WeDisplays.sWidth < 1000);
-        assertEquals(WeDisplays.sWidth, image(AliyunOssUtils.getOssUrlByResizeWidth("u", BUCKET, key, 1)).getWidth());
+        assertEquals(300, image(AliyunOssUtils.getOssUrlByResizeWidth("u", BUCKET, key, 300)).getWidth());
         assertEquals(WeDisplays.sWidth, image(AliyunOssUtils.getOssUrlByResizeSmall("u", BUCKET, key, 1)).getHeight());
         // a URL whose signature no longer fits its resource is refused
         assertEquals(403, get(url.replace(key, key + "x")).code());
+    }
+
+    @Test
+    public void debugClientUsesTheTestBuckets() {
+        AliyunOssUtils.initOssClient(RuntimeEnvironment.getApplication(), true);
+        assertEquals("test-user-info", AliyunOssUtils.BUCKET_AVATAR);
+        assertEquals("https://private-prod-feed-image.oss-cn-hangzhou.aliyuncs.com/", AliyunOssUtils.DOMAIN_FEED);
+        AliyunOssUtils.initOssClient(RuntimeEnvironment.getApplication(), false);
+        assertEquals("prod-user-info", AliyunOssUtils.BUCKET_AVATAR);
     }
 
     @Test
