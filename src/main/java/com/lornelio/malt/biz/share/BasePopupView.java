@@ -302,12 +302,12 @@ abstract public class BasePopupView {
      * @return
      */
     protected AnimatorSet getDefaultSlideFromBottomAnimationSet() {
-        // Slides up 480 px over 200 ms while fading from 1.0 to 0.4 over 375 ms. The set stays
-        // empty if mAnimationView is null, so call it after initView.
+        // Slides up from 480 px below into place over 200 ms while fading from 0.4 up to 1.0 over
+        // 375 ms. The set stays empty if mAnimationView is null, so call it after initView.
         AnimatorSet animatorSet = new AnimatorSet();
         if (mAnimationView != null) {
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(mAnimationView, "translationY", 0, -480).setDuration(200);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(mAnimationView, "alpha", 1.0f, 0.4f)
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(mAnimationView, "translationY", 480, 0).setDuration(200);
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(mAnimationView, "alpha", 0.4f, 1.0f)
                     .setDuration(375);
             animatorSet.playTogether(animator1, animator2);
         }
@@ -322,7 +322,8 @@ abstract public class BasePopupView {
     protected AnimatorSet getDefaultSlideFromTopAnimationSet() {
         AnimatorSet animatorSet = new AnimatorSet();
         if (mAnimationView != null) {
-            // The reverse motion: from 480 px above into place, fading from 0.4 up to 1.0.
+            // The same motion from the other side: from 480 px above into place, fading from 0.4 up
+            // to 1.0.
             ObjectAnimator slideIn = ObjectAnimator.ofFloat(mAnimationView, "translationY", -480, 0).setDuration(200);
             ObjectAnimator alpha = ObjectAnimator.ofFloat(mAnimationView, "alpha", 0.4f, 1.0f).setDuration(375);
             animatorSet.playTogether(slideIn, alpha);

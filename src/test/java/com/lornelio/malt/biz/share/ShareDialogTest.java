@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.os.Looper;
 
@@ -45,5 +46,16 @@ public class ShareDialogTest {
         share.tvShareCancel.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void slideFromBottomEntersFromBelowAtFullOpacity() {
+        ShareDialog share = new ShareDialog(Robolectric.setupActivity(Activity.class));
+        AnimatorSet slide = share.getDefaultSlideFromBottomAnimationSet();
+        slide.setCurrentPlayTime(0);
+        assertTrue(share.mAnimationView.getTranslationY() > 0);
+        slide.setCurrentPlayTime(slide.getTotalDuration());
+        assertEquals(0f, share.mAnimationView.getTranslationY(), 0f);
+        assertEquals(1f, share.mAnimationView.getAlpha(), 0f);
     }
 }
