@@ -110,6 +110,15 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements OnScanner
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on a successful decode. The activity finishes after forwarding the text, so each launch
      * yields at most one scan.

@@ -60,9 +60,8 @@ public class ParamsInterceptor implements Interceptor {
                 for (i = 0; i < size; i++) {
                     bodyBuilder.add(formBody.name(i), formBody.value(i));
                 }
-                // post() sets the method to POST, so a form request sent with another method
-                // leaves as POST.
-                newBuilder.post(bodyBuilder.build());
+                // The request keeps its own method with the new body.
+                newBuilder.method(originRequest.method(), bodyBuilder.build());
             }
         }
         return chain.proceed(newBuilder.build());
