@@ -32,6 +32,8 @@ public class PublishTimeUtilsTest {
         Date twoHours = ago(Calendar.HOUR_OF_DAY, 2);
         boolean sameDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 2;
         assertEquals(sameDay ? "2小时前" : "昨天", PublishTimeUtils.getPublishTime(ctx, twoHours));
+        String hm = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(twoHours);
+        assertEquals(sameDay ? hm : "昨天 " + hm, PublishTimeUtils.getMessagePublishTime(ctx, twoHours));
 
         assertEquals("3天前", PublishTimeUtils.getShowDateTime(ago(Calendar.DAY_OF_MONTH, 3)));
         Date old = ago(Calendar.DAY_OF_MONTH, 400);
