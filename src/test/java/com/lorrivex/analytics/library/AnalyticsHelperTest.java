@@ -17,7 +17,7 @@ import org.robolectric.annotation.Implements;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 7: AnalyticsHelper as the app calls it; a shadow of Umeng's MobclickAgent records what reaches it. */
+/** AnalyticsHelper as the app calls it; a shadow of Umeng's MobclickAgent records what reaches it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnalyticsHelperTest.RecordingMobclickAgent.class)
 public class AnalyticsHelperTest {

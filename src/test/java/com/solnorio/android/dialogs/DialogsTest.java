@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 5: the dialogs as screens open them: MaterialDialog builders, the photo sheet, the loading dialog. */
+/** The dialogs as screens open them: MaterialDialog builders, the photo sheet, the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 6: swipe listener, tab spacing and the TabHost helper, as a screen uses them. */
+/** Swipe listener, tab spacing and the TabHost helper, as a screen uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsAndGesturesTest {
 

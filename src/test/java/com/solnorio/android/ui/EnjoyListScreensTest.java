@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Job 1: paged list screens, wired by their subclass to a refresh layout and a data source. */
+/** Paged list screens, wired by their subclass to a refresh layout and a data source. */
 @RunWith(RobolectricTestRunner.class)
 public class EnjoyListScreensTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 3: the web page screen started with url_key / title_key, as a caller starts it. */
+/** The web page screen started with url_key / title_key, as a caller starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

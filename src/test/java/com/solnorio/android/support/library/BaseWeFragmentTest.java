@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the fragment base as a screen fragment uses it inside a BaseWeActivity host. */
+/** The fragment base as a screen fragment uses it inside a BaseWeActivity host. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWeFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 4: the deer header installed in a refresh layout and pulled as a user pulls it. */
+/** The deer header installed in a refresh layout and pulled as a user pulls it. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshHeaderDeerTest {
 
