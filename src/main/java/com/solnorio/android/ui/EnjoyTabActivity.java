@@ -1,5 +1,6 @@
 package com.solnorio.android.ui;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
@@ -102,7 +103,7 @@ public abstract class EnjoyTabActivity extends BaseWeActivity {
             // Only when both the status bar and the navigation bar are opaque black is the
             // system-bar background flag cleared. In every other case the flag is added, which
             // setStatusBarColor needs to take effect.
-            if (color == 0xff000000 && window.getNavigationBarColor() == 0xff000000) {
+            if (color == Color.BLACK && window.getNavigationBarColor() == Color.BLACK) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             } else {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
