@@ -94,7 +94,7 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
     }
     public void setStatusBarColor(@ColorRes int id) {
         // Status and navigation bar colours need API 21; on older versions this does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             int color = getResources().getColor(id);
             // Only when both bars are pure black is the flag cleared; any other colour sets it so
@@ -112,7 +112,7 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
      * Same rule as setStatusBarColor, but takes a colour value instead of a resource id.
      */
     public void setStatusBarColorInt(@ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (color == Color.BLACK && window.getNavigationBarColor() == Color.BLACK) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

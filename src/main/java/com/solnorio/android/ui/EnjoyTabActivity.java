@@ -95,7 +95,7 @@ public abstract class EnjoyTabActivity extends BaseWeActivity {
 
     public void setStatusBarColor(@ColorRes int themColor) {
         // Window bar colors need API 21 or later; older devices are left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
             int color = getResources().getColor(themColor);

@@ -69,7 +69,7 @@ public class WebActivity extends BaseEnjoyActivity {
 
         webSettings.setAllowFileAccess(true);           //file access
         // These two setters need API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -77,7 +77,7 @@ public class WebActivity extends BaseEnjoyActivity {
         webSettings.setDomStorageEnabled(true);         //localStorage
         webSettings.setGeolocationEnabled(true);        //Geolocation
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
