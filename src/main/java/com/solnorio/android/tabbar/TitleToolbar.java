@@ -79,8 +79,8 @@ public class TitleToolbar extends RelativeLayout{
 
 
     private void initView() {
-        mTvCenter = (TextView) findViewById(R.id.center_text);
-        mToolbar = (Toolbar) findViewById(R.id.child_toolbar);
+        mTvCenter = findViewById(R.id.center_text);
+        mToolbar = findViewById(R.id.child_toolbar);
         //屏蔽默认显示的文字
         mToolbar.setTitle("");
     }

@@ -53,7 +53,7 @@ public abstract class BaseEnjoyActivity extends BaseWeActivity {
 
         // If the layout has no toolbar_main, mToolbar stays null and every title setter does
         // nothing.
-        mToolbar = (TitleToolbar) findViewById(R.id.toolbar_main);
+        mToolbar = findViewById(R.id.toolbar_main);
 
         if (mToolbar != null) {
             setSupportActionBar(mToolbar.getToolbar());

@@ -67,7 +67,7 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
         // later methods use them without null checks.
         onInit(savedInstanceState);
 
-        mToolbar = (TitleToolbar) findViewById(R.id.toolbar_main);
+        mToolbar = findViewById(R.id.toolbar_main);
         if (mToolbar != null) {
             setSupportActionBar(mToolbar.getToolbar());
             setToolbarTitle(getToolbarTitle());

@@ -29,8 +29,8 @@ public class DelayDialog {
                 .setView(progressView)
                 .setCancelable(true)
                 .create();
-        mLoadingView = (DLLoadingView) progressView.findViewById(R.id.loading_view);
-        mTvTips = (TextView) progressView.findViewById(R.id.tv_tips);
+        mLoadingView = progressView.findViewById(R.id.loading_view);
+        mTvTips = progressView.findViewById(R.id.tv_tips);
     }
 
 
@@ -40,8 +40,8 @@ public class DelayDialog {
                 .setView(progressView)
                 .setCancelable(cancelable)
                 .create();
-        mLoadingView = (DLLoadingView) progressView.findViewById(R.id.loading_view);
-        mTvTips = (TextView) progressView.findViewById(R.id.tv_tips);
+        mLoadingView = progressView.findViewById(R.id.loading_view);
+        mTvTips = progressView.findViewById(R.id.tv_tips);
     }
 
     public boolean isShowing() {

@@ -89,7 +89,7 @@ public abstract class BaseWeFragment extends BaseWeLifecycleFragment {
 
                     return null;
                 } else if (Parcelable.class.isAssignableFrom(t)) {
-                    return (T) bundle.getParcelable(key);
+                    return bundle.getParcelable(key);
                 } else {
                     return (T) bundle.getSerializable(key);
                 }
