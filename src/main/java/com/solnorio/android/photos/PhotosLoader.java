@@ -70,15 +70,15 @@ public class PhotosLoader {
         mProjection = PROJECTION;
 
         if (isVideo) {
-            // !NOT_GIF.equals(NOT_GIF) is always false, so GIFs are left out of the image branch.
-            mSelection = getSelectionArgsForAllMediaCondition(getDurationCondition(0, 0), !NOT_GIF.equals(NOT_GIF));
+            // With gif false, GIFs are left out of the image branch.
+            mSelection = getSelectionArgsForAllMediaCondition(getDurationCondition(0, 0), false);
             mSelectionArgs = new String[]{
                     String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
                     String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO),
                     selectionArgs[0]
             };
         } else {
-            mSelection = getSelectionArgsForAllImageCondition(!NOT_GIF.equals(NOT_GIF));
+            mSelection = getSelectionArgsForAllImageCondition(false);
             mSelectionArgs = new String[]{
                     String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
                     selectionArgs[0]

@@ -88,14 +88,14 @@ public class UploadPhotosLoader {
         // With needCheckGif true there is no MIME filter on images, so GIFs are kept. With false,
         // only JPG, JPEG and WebP are kept.
         if (isVideo) {
-            mSelection = getSelectionArgsForAllMediaCondition(getDurationCondition(0, 0), !NOT_GIF.equals(NOT_GIF), needCheckGif);
+            mSelection = getSelectionArgsForAllMediaCondition(getDurationCondition(0, 0), false, needCheckGif);
             mSelectionArgs = new String[]{
                     String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
                     String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO),
                     selectionArgs[0]
             };
         } else {
-            mSelection = getSelectionArgsForAllImageCondition(!NOT_GIF.equals(NOT_GIF), needCheckGif);
+            mSelection = getSelectionArgsForAllImageCondition(false, needCheckGif);
             mSelectionArgs = new String[]{
                     String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
                     selectionArgs[0]
