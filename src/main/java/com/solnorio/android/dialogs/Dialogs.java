@@ -39,9 +39,7 @@ public class Dialogs {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(ctx);
 		builder.content(content);
 
-		MaterialDialog dialog = builder.show();
-
-		return dialog;
+		return builder.show();
 	}
 
 	public static MaterialDialog.Builder getTips(Context ctx,String content) {

@@ -206,8 +206,7 @@ public class PhotoUtils {
 
     private static String getRealPathFromUri_Byfile(Context context, Uri uri) {
         String uri2Str = uri.toString();
-        String filePath = Uri.decode(uri2Str.substring(uri2Str.indexOf(":") + 3));
-        return filePath;
+        return Uri.decode(uri2Str.substring(uri2Str.indexOf(":") + 3));
     }
 
 

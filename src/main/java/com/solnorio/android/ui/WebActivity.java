@@ -90,8 +90,7 @@ public class WebActivity extends BaseEnjoyActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mailto:") || url.startsWith("tel:")) {
-                    String urlx = url.replace("tel://", "tel:");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlx));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("tel://", "tel:")));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
