@@ -63,14 +63,14 @@ public class PhotoUtils {
      * albumId is bound as the bucket id. Kept: anything PictureMimeType reports as video, plus
      * other rows whose MIME type is non-empty and does not contain "wmv".
      */
-    public static List<LocalMedia> loadPhotos2(Context context, String albumId) {
+    public static List<LocalMedia> loadPhotos(Context context, String albumId) {
 
         List<LocalMedia> list = new ArrayList<>();
         PhotosLoader loader = new PhotosLoader(context, new String[]{albumId});
         Cursor cursor = loader.load();
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                LocalMedia p = createPhotoObject2(cursor);
+                LocalMedia p = createLocalMedia(cursor);
                 if (PictureMimeType.isVideo(p.pictureType)) {
                     // SUPPORT VIDEO
                     list.add(p);
@@ -88,9 +88,9 @@ public class PhotoUtils {
 
     /**
      * A null or empty albumId skips the query and returns an empty list; the same video and wmv
-     * filter as loadPhotos2 applies.
+     * filter as loadPhotos applies.
      */
-    public static List<LocalMedia> loadPhotos3(Context context, String albumId, boolean isVideo, boolean needCheckGif) {
+    public static List<LocalMedia> loadUploadPhotos(Context context, String albumId, boolean isVideo, boolean needCheckGif) {
 
         List<LocalMedia> list = new ArrayList<>();
         if (!TextUtils.isEmpty(albumId)) {
@@ -98,7 +98,7 @@ public class PhotoUtils {
             Cursor cursor = loader.load();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    LocalMedia p = createPhotoObject2(cursor);
+                    LocalMedia p = createLocalMedia(cursor);
                     if (PictureMimeType.isVideo(p.pictureType)) {
                         // SUPPORT VIDEO
                         list.add(p);
@@ -120,7 +120,7 @@ public class PhotoUtils {
      * getColumnIndexOrThrow needs the PhotosLoader or UploadPhotosLoader projection; a missing
      * column throws IllegalArgumentException.
      */
-    private static LocalMedia createPhotoObject2(Cursor cursor) {
+    private static LocalMedia createLocalMedia(Cursor cursor) {
 
         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
         String type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));

@@ -24,7 +24,7 @@ public class UploadPhotosLoader {
     private String mSortOrder;
     CancellationSignal mCancellationSignal;
     /**
-     * The duration column is read as milliseconds in createPhotoObject2, so 600000 here is ten
+     * The duration column is read as milliseconds in createLocalMedia, so 600000 here is ten
      * minutes.
      */
     private long videoMaxS = 600000L;

@@ -112,7 +112,7 @@ public class PhotoUtilsTest {
 
     @Test
     public void photosOfAnAlbumCarrySizeTypePlaceAndTakenTime() throws Exception {
-        Map<String, LocalMedia> photos = byPath(PhotoUtils.loadPhotos2(ctx, "b1"));
+        Map<String, LocalMedia> photos = byPath(PhotoUtils.loadPhotos(ctx, "b1"));
         assertEquals(set("/dcim/added.png", "/dcim/anim.gif", "/dcim/taken.jpg", exifJpg), photos.keySet());
         LocalMedia taken = photos.get("/dcim/taken.jpg");
         assertEquals(PictureMimeType.ofImage(), taken.getMimeType());
@@ -131,12 +131,12 @@ public class PhotoUtilsTest {
 
     @Test
     public void uploadPickerKeepsJpegAndShortPlayableVideos() {
-        Map<String, LocalMedia> media = byPath(PhotoUtils.loadPhotos3(ctx, "b1", true, false));
+        Map<String, LocalMedia> media = byPath(PhotoUtils.loadUploadPhotos(ctx, "b1", true, false));
         assertEquals(set("/dcim/clip.mp4", "/dcim/taken.jpg", exifJpg), media.keySet());
         assertEquals(PictureMimeType.ofVideo(), media.get("/dcim/clip.mp4").getMimeType());
         assertEquals(5, media.get("/dcim/clip.mp4").getDuration());
-        assertEquals(4, PhotoUtils.loadPhotos3(ctx, "b1", false, true).size());
-        assertEquals(0, PhotoUtils.loadPhotos3(ctx, "", true, true).size());
+        assertEquals(4, PhotoUtils.loadUploadPhotos(ctx, "b1", false, true).size());
+        assertEquals(0, PhotoUtils.loadUploadPhotos(ctx, "", true, true).size());
     }
 
     @Test
