@@ -214,7 +214,7 @@ public abstract class BaseEnjoyListActivity<T extends ItemModel>
         mIsLoading = false;
     }
 
-    public void checkLoadMoreStatus2(View decorView, final Collection<?> list) {
+    public void postCheckLoadMoreStatus(View decorView, final Collection<?> list) {
         // Posted to the UI thread so it may be called from a worker thread; the list is read later
         // and must not change meanwhile.
         decorView.post(new Runnable() {

@@ -156,7 +156,7 @@ public abstract class BaseEnjoyListFragment<T extends ItemModel> extends WeLazyF
         mIsLoading = false;
     }
 
-    public void checkLoadMoreStatus2(View view, final Collection<?> datas) {
+    public void postCheckLoadMoreStatus(View view, final Collection<?> datas) {
         // With a null view nothing is posted, and mIsLoading stays true.
         if (view == null) {
             return;
