@@ -58,14 +58,14 @@ public class VideosLoader {
     }
 
     /**
-     * Appends "limit=paignumber,showCount" to the uri. In SQLite's LIMIT a,b form, a is the offset
+     * Appends "limit=offset,showCount" to the uri. In SQLite's LIMIT a,b form, a is the offset
      * and b the row count, so 40 and 20 skip 40 rows and return 20.
      */
-    public VideosLoader(Context context, String[] selectionArgs, int paignumber, int showCount) {
+    public VideosLoader(Context context, String[] selectionArgs, int offset, int showCount) {
 
         this.context = context;
         this.mSelectionArgs = selectionArgs;
-        mUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().encodedQuery(QUERY_PARAMETER_LIMIT + "=" + paignumber + "," + showCount).build();
+        mUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().encodedQuery(QUERY_PARAMETER_LIMIT + "=" + offset + "," + showCount).build();
         mProjection = PROJECTION;
         mSelection = SELECTION;
         mSelectionArgs = selectionArgs;
