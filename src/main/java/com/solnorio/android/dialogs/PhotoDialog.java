@@ -15,7 +15,7 @@ public class PhotoDialog {
 	private long timeStamp = -1L;
 	PhotoCallback mCallback;
 
-	private boolean operation;
+	private boolean mCameraAndAlbumGone;
 
 	public PhotoDialog(PhotoCallback callback) {
 		mCallback = callback;
@@ -26,7 +26,7 @@ public class PhotoDialog {
 	}
 
 	public void setGone(){
-		operation = true;
+		mCameraAndAlbumGone = true;
 	}
 
 	public void showDialog(Context context, boolean needView) {
@@ -61,7 +61,7 @@ public class PhotoDialog {
 					}
 				});
 
-		if (operation) {
+		if (mCameraAndAlbumGone) {
 			mAlertDialog.findViewById(R.id.tv_camera).setVisibility(View.GONE);
 			mAlertDialog.findViewById(R.id.tv_album).setVisibility(View.GONE);
 		}
