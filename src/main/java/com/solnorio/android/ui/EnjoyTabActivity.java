@@ -93,12 +93,12 @@ public abstract class EnjoyTabActivity extends BaseWeActivity {
     public void onRetryLoad() {
     }
 
-    public void setStatusBarColor(@ColorRes int themColor) {
+    public void setStatusBarColor(@ColorRes int colorResId) {
         // Window bar colors need API 21 or later; older devices are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
-            int color = getResources().getColor(themColor);
+            int color = getResources().getColor(colorResId);
 
             // Only when both the status bar and the navigation bar are opaque black is the
             // system-bar background flag cleared. In every other case the flag is added, which
