@@ -355,7 +355,7 @@ public abstract class BaseWeActivity extends BaseWeLifecycleActivity {
      * later show builds a new DelayDialog.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onFrgPause() {
+    void releaseProgressDialogOnPause() {
         if (mProgressDialog != null) {
             mProgressDialog.release();
             mProgressDialog = null;
