@@ -1,5 +1,6 @@
 package com.solnorio.android.ui;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
@@ -92,17 +93,17 @@ public abstract class EnjoyTabActivity extends BaseWeActivity {
     public void onRetryLoad() {
     }
 
-    public void setStatusBarColor(@ColorRes int themColor) {
+    public void setStatusBarColor(@ColorRes int colorResId) {
         // Window bar colors need API 21 or later; older devices are left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
-            int color = getResources().getColor(themColor);
+            int color = getResources().getColor(colorResId);
 
             // Only when both the status bar and the navigation bar are opaque black is the
             // system-bar background flag cleared. In every other case the flag is added, which
             // setStatusBarColor needs to take effect.
-            if (color == 0xff000000 && window.getNavigationBarColor() == 0xff000000) {
+            if (color == Color.BLACK && window.getNavigationBarColor() == Color.BLACK) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             } else {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -69,7 +69,7 @@ public class WebActivity extends BaseEnjoyActivity {
 
         webSettings.setAllowFileAccess(true);           //file access
         // These two setters need API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -77,7 +77,7 @@ public class WebActivity extends BaseEnjoyActivity {
         webSettings.setDomStorageEnabled(true);         //localStorage
         webSettings.setGeolocationEnabled(true);        //Geolocation
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -90,8 +90,7 @@ public class WebActivity extends BaseEnjoyActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mailto:") || url.startsWith("tel:")) {
-                    String urlx = url.replace("tel://", "tel:");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlx));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("tel://", "tel:")));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
