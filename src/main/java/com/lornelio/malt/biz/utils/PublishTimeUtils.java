@@ -75,12 +75,12 @@ public class PublishTimeUtils {
         date = date == null ? fixDate : date;
         long diff = (fixDate.getTime() - date.getTime()) / 1000;
         // elapsed seconds
-        int minutes = (int) diff;
+        int seconds = (int) diff;
         // Future dates give a negative difference and also land here as "just now".
-        if (minutes < 60) {
+        if (seconds < 60) {
             return context.getString(R.string.publish_just_now);
-        } else if (minutes / 60 > 60) {
-            int hours = minutes / 3600;
+        } else if (seconds / 60 > 60) {
+            int hours = seconds / 3600;
             if (hours > 24) {
                 int days = AgeUtils.betweenDays(date, fixDate);
                 if (days < 5) {
@@ -110,7 +110,7 @@ public class PublishTimeUtils {
                 }
             }
         } else {
-            return context.getString(R.string.publish_minutes_ago, minutes / 60);
+            return context.getString(R.string.publish_minutes_ago, seconds / 60);
         }
     }
 
@@ -123,11 +123,11 @@ public class PublishTimeUtils {
         date = date == null ? fixDate : date;
         long diff = (fixDate.getTime() - date.getTime()) / 1000;
         // elapsed seconds
-        int minutes = (int) diff;
-        if (minutes < 60) {
+        int seconds = (int) diff;
+        if (seconds < 60) {
             return context.getString(R.string.publish_just_now);
-        } else if (minutes / 60 > 60) {
-            int hours = minutes / 3600;
+        } else if (seconds / 60 > 60) {
+            int hours = seconds / 3600;
             if (hours > 24) {
                 int days = AgeUtils.betweenDays(date, fixDate);
                 if (days < 2) {
@@ -154,7 +154,7 @@ public class PublishTimeUtils {
                 }
             }
         } else {
-            return context.getString(R.string.publish_minutes_ago, minutes / 60);
+            return context.getString(R.string.publish_minutes_ago, seconds / 60);
         }
     }
 
