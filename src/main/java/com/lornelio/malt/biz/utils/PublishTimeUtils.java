@@ -73,9 +73,7 @@ public class PublishTimeUtils {
         Date fixDate = new Date();
         // A null date counts as now, so it always shows as "just now".
         date = date == null ? fixDate : date;
-        long diff = (fixDate.getTime() - date.getTime()) / 1000;
-        // elapsed seconds
-        int seconds = (int) diff;
+        int seconds = (int) ((fixDate.getTime() - date.getTime()) / 1000);
         // Future dates give a negative difference and also land here as "just now".
         if (seconds < 60) {
             return context.getString(R.string.publish_just_now);
@@ -121,9 +119,7 @@ public class PublishTimeUtils {
         // Same thresholds as getPublishTime, but older messages also show the time of day.
         Date fixDate = new Date();
         date = date == null ? fixDate : date;
-        long diff = (fixDate.getTime() - date.getTime()) / 1000;
-        // elapsed seconds
-        int seconds = (int) diff;
+        int seconds = (int) ((fixDate.getTime() - date.getTime()) / 1000);
         if (seconds < 60) {
             return context.getString(R.string.publish_just_now);
         } else if (seconds / 60 > 60) {
