@@ -54,11 +54,11 @@ public class PublishTimeUtils {
             default:
                 final Calendar cDay = Calendar.getInstance();
                 cDay.setTime(date);
-                final int lastYear = cDay.get(Calendar.YEAR);
+                final int dateYear = cDay.get(Calendar.YEAR);
                 final Calendar now = Calendar.getInstance();
                 final int yearNow = now.get(Calendar.YEAR);
                 // Dates in the current year leave the year out.
-                if (yearNow == lastYear) {
+                if (yearNow == dateYear) {
                     return WeDateUtils.formatDate(date, "MM月dd日");
                 } else {
                     return WeDateUtils.formatDate(date, FEED_DATE);
@@ -87,13 +87,13 @@ public class PublishTimeUtils {
                 } else {
                     final Calendar cDay = Calendar.getInstance();
                     cDay.setTime(date);
-                    final int lastYear = cDay.get(Calendar.YEAR);
+                    final int dateYear = cDay.get(Calendar.YEAR);
                     final Calendar now = Calendar.getInstance();
                     now.setTime(fixDate);
                     final int yearNow = now.get(Calendar.YEAR);
                     // Same-year dates drop the year. Both years come from fixDate and date, so
                     // they agree with the day count.
-                    if (yearNow == lastYear) {
+                    if (yearNow == dateYear) {
                         return WeDateUtils.formatDate(date, "MM月dd日");
                     } else {
                         return WeDateUtils.formatDate(date, FEED_DATE);
@@ -131,11 +131,11 @@ public class PublishTimeUtils {
                 } else {
                     final Calendar cDay = Calendar.getInstance();
                     cDay.setTime(date);
-                    final int lastYear = cDay.get(Calendar.YEAR);
+                    final int dateYear = cDay.get(Calendar.YEAR);
                     final Calendar now = Calendar.getInstance();
                     now.setTime(fixDate);
                     final int yearNow = now.get(Calendar.YEAR);
-                    if (yearNow == lastYear) {
+                    if (yearNow == dateYear) {
                         return WeDateUtils.formatDate(date, "MM月dd日 HH:mm");
                     } else {
                         return WeDateUtils.formatDate(date, "yyyy年MM月dd日 HH:mm");
