@@ -89,13 +89,13 @@ public class MaxHeightTvRecyclerView extends RecyclerView {
      * TV遥控器的分发键盘事件
      */
     @Override
-    public boolean dispatchKeyEvent(android.view.KeyEvent action) {
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
         // When not in TV mode, every key goes through normal RecyclerView handling.
         if (mIsTv) {
             // Key-up events are consumed, so each press acts only on its key-down.
-            if (action.getAction() == android.view.KeyEvent.ACTION_UP)
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP)
                 return true;
-            int keyCode = action.getKeyCode();
+            int keyCode = event.getKeyCode();
 
             // With no adapter, direction keys are left unconsumed instead of reaching super.
             if (getAdapter() == null) {
@@ -165,7 +165,7 @@ public class MaxHeightTvRecyclerView extends RecyclerView {
             }
         }
         // Other keys, and all keys outside TV mode, get RecyclerView's default handling.
-        return super.dispatchKeyEvent(action);
+        return super.dispatchKeyEvent(event);
     }
 
 }
