@@ -47,7 +47,7 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements OnScanner
     public void onInit(Bundle savedInstanceState) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19. fitsSystemWindows keeps the layout clear of
         // the now translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setFitsSystemWindows(true);
             // 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
