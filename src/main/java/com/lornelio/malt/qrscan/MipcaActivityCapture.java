@@ -54,7 +54,7 @@ public class MipcaActivityCapture extends BaseEnjoyActivity implements OnScanner
         }
         setContentView(R.layout.act_scan_capture);
 
-        mScannerView = (ScannerView) findViewById(R.id.scanner_view);
+        mScannerView = findViewById(R.id.scanner_view);
 
         mScannerView.setOnScannerCompletionListener(this);
 

@@ -26,11 +26,11 @@ public class ShareDialog extends BasePopupView {
         initView(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        tvShareFriend = (ViewGroup) mPopupView.findViewById(R.id.tv_friend);
-        tvShareTimeLine = (ViewGroup) mPopupView.findViewById(R.id.tv_time_line);
+        tvShareFriend = mPopupView.findViewById(R.id.tv_friend);
+        tvShareTimeLine = mPopupView.findViewById(R.id.tv_time_line);
 
-        tvShareDownload = (ViewGroup) mPopupView.findViewById(R.id.tv_download);
-        tvShareCancel = (TextView) mPopupView.findViewById(R.id.tv_cancel);
+        tvShareDownload = mPopupView.findViewById(R.id.tv_download);
+        tvShareCancel = mPopupView.findViewById(R.id.tv_cancel);
     }
 
     @Override
