@@ -54,11 +54,11 @@ public class PublishTimeUtils {
             default:
                 final Calendar cDay = Calendar.getInstance();
                 cDay.setTime(date);
-                final int lastYear = cDay.get(Calendar.YEAR);
+                final int dateYear = cDay.get(Calendar.YEAR);
                 final Calendar now = Calendar.getInstance();
                 final int yearNow = now.get(Calendar.YEAR);
                 // Dates in the current year leave the year out.
-                if (yearNow == lastYear) {
+                if (yearNow == dateYear) {
                     return WeDateUtils.formatDate(date, "MM月dd日");
                 } else {
                     return WeDateUtils.formatDate(date, FEED_DATE);
@@ -73,14 +73,12 @@ public class PublishTimeUtils {
         Date fixDate = new Date();
         // A null date counts as now, so it always shows as "just now".
         date = date == null ? fixDate : date;
-        long diff = (fixDate.getTime() - date.getTime()) / 1000;
-        // elapsed seconds
-        int minutes = (int) diff;
+        int seconds = (int) ((fixDate.getTime() - date.getTime()) / 1000);
         // Future dates give a negative difference and also land here as "just now".
-        if (minutes < 60) {
+        if (seconds < 60) {
             return context.getString(R.string.publish_just_now);
-        } else if (minutes / 60 > 60) {
-            int hours = minutes / 3600;
+        } else if (seconds / 60 > 60) {
+            int hours = seconds / 3600;
             if (hours > 24) {
                 int days = AgeUtils.betweenDays(date, fixDate);
                 if (days < 5) {
@@ -89,13 +87,13 @@ public class PublishTimeUtils {
                 } else {
                     final Calendar cDay = Calendar.getInstance();
                     cDay.setTime(date);
-                    final int lastYear = cDay.get(Calendar.YEAR);
+                    final int dateYear = cDay.get(Calendar.YEAR);
                     final Calendar now = Calendar.getInstance();
                     now.setTime(fixDate);
                     final int yearNow = now.get(Calendar.YEAR);
                     // Same-year dates drop the year. Both years come from fixDate and date, so
                     // they agree with the day count.
-                    if (yearNow == lastYear) {
+                    if (yearNow == dateYear) {
                         return WeDateUtils.formatDate(date, "MM月dd日");
                     } else {
                         return WeDateUtils.formatDate(date, FEED_DATE);
@@ -110,7 +108,7 @@ public class PublishTimeUtils {
                 }
             }
         } else {
-            return context.getString(R.string.publish_minutes_ago, minutes / 60);
+            return context.getString(R.string.publish_minutes_ago, seconds / 60);
         }
     }
 
@@ -121,13 +119,11 @@ public class PublishTimeUtils {
         // Same thresholds as getPublishTime, but older messages also show the time of day.
         Date fixDate = new Date();
         date = date == null ? fixDate : date;
-        long diff = (fixDate.getTime() - date.getTime()) / 1000;
-        // elapsed seconds
-        int minutes = (int) diff;
-        if (minutes < 60) {
+        int seconds = (int) ((fixDate.getTime() - date.getTime()) / 1000);
+        if (seconds < 60) {
             return context.getString(R.string.publish_just_now);
-        } else if (minutes / 60 > 60) {
-            int hours = minutes / 3600;
+        } else if (seconds / 60 > 60) {
+            int hours = seconds / 3600;
             if (hours > 24) {
                 int days = AgeUtils.betweenDays(date, fixDate);
                 if (days < 2) {
@@ -135,11 +131,11 @@ public class PublishTimeUtils {
                 } else {
                     final Calendar cDay = Calendar.getInstance();
                     cDay.setTime(date);
-                    final int lastYear = cDay.get(Calendar.YEAR);
+                    final int dateYear = cDay.get(Calendar.YEAR);
                     final Calendar now = Calendar.getInstance();
                     now.setTime(fixDate);
                     final int yearNow = now.get(Calendar.YEAR);
-                    if (yearNow == lastYear) {
+                    if (yearNow == dateYear) {
                         return WeDateUtils.formatDate(date, "MM月dd日 HH:mm");
                     } else {
                         return WeDateUtils.formatDate(date, "yyyy年MM月dd日 HH:mm");
@@ -154,7 +150,7 @@ public class PublishTimeUtils {
                 }
             }
         } else {
-            return context.getString(R.string.publish_minutes_ago, minutes / 60);
+            return context.getString(R.string.publish_minutes_ago, seconds / 60);
         }
     }
 
