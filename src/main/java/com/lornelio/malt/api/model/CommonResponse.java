@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lornelio.malt.api.constants.ResponseCodes;
 
 public class CommonResponse extends BaseReqModel {
     private static final long serialVersionUID = 5898848401412839193L;
@@ -22,11 +23,11 @@ public class CommonResponse extends BaseReqModel {
      * field is not consulted.
      */
     public boolean isNeedLogin() {
-        return "88888888".equals(msgCode);
+        return ResponseCodes.NEED_LOGIN.equals(msgCode);
     }
 
     public boolean isSystemMaintain() {
-        return "12345678".equals(msgCode);
+        return ResponseCodes.SYSTEM_MAINTAIN.equals(msgCode);
     }
 
     public boolean isSuccess() {

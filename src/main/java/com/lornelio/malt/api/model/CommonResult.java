@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lornelio.malt.api.constants.ResponseCodes;
 
 public class CommonResult<T> extends BaseReqModel {
 
@@ -34,7 +35,7 @@ public class CommonResult<T> extends BaseReqModel {
     }
 
     public boolean isFeedEmpty() {
-        return "11000071".equals(msgCode);
+        return ResponseCodes.USER_NO_FEED_CODE.equals(msgCode);
     }
 
     /**
