@@ -2,6 +2,7 @@ package com.lornelio.malt.api.model;
 
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.Enums;
 import com.lornelio.malt.api.constants.RoleEnum;
 import com.lornelio.malt.api.utils.AgeUtils;
 import com.lornelio.malt.api.utils.GsonUtils;
@@ -135,11 +136,11 @@ public class BabyMO extends BaseReqModel {
     }
 
     public boolean isBoy() {
-        return gender == 1;
+        return gender == Enums.GENDER_BOY;
     }
 
     public boolean isGirl() {
-        return gender == 2;
+        return gender == Enums.GENDER_GIRL;
     }
 
     public boolean isAdmin() {

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.Consts;
+
 public class FeedImageMO extends ImageMO implements Parcelable {
     public int id;
     public long localId;
@@ -27,19 +29,19 @@ public class FeedImageMO extends ImageMO implements Parcelable {
      */
     public FeedImageMO(String localPath) {
         this.localPath = localPath;
-        this.status = 1;
+        this.status = Consts.IMAGE_STATUS_TODO;
     }
 
     public boolean isDone() {
-        return status == 0;
+        return status == Consts.IMAGE_STATUS_DONE;
     }
 
     public boolean isToDO() {
-        return status == 1;
+        return status == Consts.IMAGE_STATUS_TODO;
     }
 
     public boolean isInvalid() {
-        return status == 2;
+        return status == Consts.IMAGE_STATUS_INVALID;
     }
 
     public String getLocalPath4Fresco() {

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.Consts;
+import com.lornelio.malt.api.constants.FeedConst;
 import com.lornelio.malt.api.constants.MaltClientEnum;
 import com.lornelio.malt.api.constants.MediumTypeEnum;
 import com.lornelio.malt.api.utils.GsonUtils;
@@ -174,11 +176,11 @@ public class FeedInfo extends BaseReqModel implements Parcelable {
      */
     public String getOrgJson() {
         if (isSchool() && school != null && school.id > 0) {
-            school.orgType = 2;
+            school.orgType = Consts.SCHOOL_TYPE;
             return GsonUtils.toJson(school);
 
         } else if (isInstitution() && institution != null && institution.id > 0) {
-            institution.orgType = 3;
+            institution.orgType = Consts.INSTITUTION_TYPE;
 
             return GsonUtils.toJson(institution);
 
@@ -275,14 +277,14 @@ public class FeedInfo extends BaseReqModel implements Parcelable {
     }
 
     public boolean isGuide() {
-        return announcer == -1;
+        return announcer == FeedConst.FEED_GUIDE;
     }
 
     /**
      * -99 is the value the AdFeedInfo constructor assigns.
      */
     public boolean isAdFeed() {
-        return announcer == -99;
+        return announcer == FeedConst.FEED_AD;
     }
 
 
@@ -316,7 +318,7 @@ public class FeedInfo extends BaseReqModel implements Parcelable {
     public FeedInfo(AdFeedInfo adFeedInfo) {
         this.adFeedInfo = adFeedInfo;
         this.feedId = adFeedInfo.adId;
-        this.announcer = -99;
+        this.announcer = FeedConst.FEED_AD;
         this.type = adFeedInfo.type;
         if (adFeedInfo.isImageType()) {
             this.images = adFeedInfo.images;

@@ -2,6 +2,7 @@ package com.lornelio.malt.api.model;
 
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.Consts;
 import com.lornelio.malt.api.constants.RoleEnum;
 import com.lornelio.malt.api.utils.GsonUtils;
 import com.google.gson.Gson;
@@ -47,11 +48,11 @@ public class OrgInfoMO extends BaseReqModel {
    * neither.
    */
   public boolean isSchool() {
-    return this.orgType == 2;
+    return this.orgType == Consts.SCHOOL_TYPE;
   }
 
   public boolean isInstitution() {
-    return this.orgType == 3;
+    return this.orgType == Consts.INSTITUTION_TYPE;
   }
 
   /**
