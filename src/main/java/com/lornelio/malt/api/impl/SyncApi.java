@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.util.ArrayMap;
 
 import com.lornelio.malt.api.common.AppUtils;
+import com.lornelio.malt.api.constants.Consts;
 import com.lornelio.malt.api.model.AlertInfoMO;
 import com.lornelio.malt.api.model.AppGlobalConfig;
 import com.lornelio.malt.api.model.AppGuideData;
@@ -479,8 +480,8 @@ public class SyncApi {
                 // Only the first host in the list is read, and an empty list leaves everything
                 // unchanged.
                 if (result != null && result.isSuccess() && result.model != null && result.model.size() > 0) {
-                    WeConfigManager.save("MALT_CLIENT_HOST_NAME", result.model.get(0).host);
-                    WeConfigManager.save("MALT_CLIENT_HOST_PORT", result.model.get(0).port);
+                    WeConfigManager.save(Consts.HOST_NAME, result.model.get(0).host);
+                    WeConfigManager.save(Consts.HOST_PORT, result.model.get(0).port);
                 }
             }
         } catch (Exception e) {

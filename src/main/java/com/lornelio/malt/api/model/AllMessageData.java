@@ -2,6 +2,8 @@ package com.lornelio.malt.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.lornelio.malt.api.constants.Consts;
+
 import java.util.List;
 
 /**
@@ -69,7 +71,7 @@ public class AllMessageData extends BaseReqModel {
         // off.
         if(allConfig != null && !allConfig.isEmpty()) {
             for(MineConfigMO mo : allConfig) {
-                if(mo != null && "AUTO_MUSIC".equals(mo.type)) {
+                if(mo != null && Consts.CONFIG_AUTO_MUSIC.equals(mo.type)) {
                     open = mo.open;
                     break;
                 }

@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lornelio.malt.api.constants.Enums;
 import com.lornelio.malt.api.impl.SyncApi;
 import com.lornelio.malt.api.model.FeedImageMO;
 import com.lornelio.malt.api.model.STSTokenInfo;
@@ -205,7 +206,7 @@ public class AliyunOssUtils {
                 // A positive width only turns resizing on; the size itself is WeDisplays.sWidth.
                 // s_ sets the shorter side.
                 if (width > 0) {
-                    request.addQueryParameter("x-oss-process", "image/resize," + "s_" + WeDisplays.sWidth);
+                    request.addQueryParameter(Enums.X_OSS_PROCESS, "image/resize," + "s_" + WeDisplays.sWidth);
                 }
                 return sOSSClient.presignConstrainedObjectURL(request);
             } catch (Exception sse) {
@@ -225,7 +226,7 @@ public class AliyunOssUtils {
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucketName, objectKey, 300);
                 // A positive width turns resizing on; w_ sets the output width to it.
                 if (width > 0) {
-                    request.addQueryParameter("x-oss-process", "image/resize," + "w_" + width);
+                    request.addQueryParameter(Enums.X_OSS_PROCESS, "image/resize," + "w_" + width);
                 }
                 return sOSSClient.presignConstrainedObjectURL(request);
             } catch (Exception sse) {

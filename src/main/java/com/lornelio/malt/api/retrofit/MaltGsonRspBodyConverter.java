@@ -1,6 +1,7 @@
 package com.lornelio.malt.api.retrofit;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lornelio.malt.api.constants.Consts;
 import com.lornelio.malt.api.exception.SessionExpiredException;
 import com.lornelio.malt.api.model.CommonResponse;
 import com.google.gson.Gson;
@@ -42,7 +43,7 @@ public class MaltGsonRspBodyConverter<T> implements Converter<ResponseBody, T> {
           // for an expired session.
           throw new SessionExpiredException(commonResult.msgInfo);
       } else if (commonResult.isSystemMaintain() ){
-          ARouter.getInstance().build("/system/maintain").withString("system_maintain_key",commonResult.msgInfo).navigation();
+          ARouter.getInstance().build("/system/maintain").withString(Consts.SYSTEM_MAINTAIN_KEY,commonResult.msgInfo).navigation();
           // Maintenance also raises SessionExpiredException, so callers cannot tell the two cases
           // apart by exception type.
           throw new SessionExpiredException(commonResult.msgInfo);
