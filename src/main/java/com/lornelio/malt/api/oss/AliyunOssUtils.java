@@ -90,8 +90,7 @@ public class AliyunOssUtils {
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
         // Base64.DEFAULT wraps the output with line breaks.
-        String base64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     /**
@@ -151,15 +150,7 @@ public class AliyunOssUtils {
         if (sOSSClient != null) {
             try {
                 // The signed read URL stays valid for 300 seconds.
-                String url = sOSSClient.presignConstrainedObjectURL(feedImageMo.bucketName, feedImageMo.objectKey, 300);
-                int maxWidth = 0;
-                if (feedImageMo.width > 0) {
-                    maxWidth = feedImageMo.width;
-                } else {
-                    maxWidth = feedImageMo.height;
-                }
-
-                return url;
+                return sOSSClient.presignConstrainedObjectURL(feedImageMo.bucketName, feedImageMo.objectKey, 300);
             } catch (Exception sse) {
                 sse.printStackTrace();
             }
@@ -187,8 +178,7 @@ public class AliyunOssUtils {
         // The fallback is the same as above: originUrl when there is no client or signing throws.
         if (sOSSClient != null) {
             try {
-                String url = sOSSClient.presignConstrainedObjectURL(bucketName, objectKey, 300);
-                return url;
+                return sOSSClient.presignConstrainedObjectURL(bucketName, objectKey, 300);
             } catch (Exception sse) {
                 sse.printStackTrace();
             }
