@@ -22,11 +22,11 @@ public class CommentId extends BaseReqModel {
     /**
      * Reads and writes the commentId field.
      */
-    public String getFeedId() {
+    public String getCommentId() {
         return TextUtils.isEmpty(commentId) ? "" : commentId;
     }
 
-    public void setFeedId(String feedId) {
-        this.commentId = feedId;
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
     }
 }
