@@ -359,7 +359,7 @@ public class SyncApi {
         params.put("chainId", chainId);
         params.put("sourceId", sourceId);
         params.put("source", source);
-        Call<CommonResult<String>> call = getSyncApiService().OutChain(create(params));
+        Call<CommonResult<String>> call = getSyncApiService().addChain(create(params));
         try {
             Response<CommonResult<String>> response = call.execute();
             if (response.isSuccessful()) {

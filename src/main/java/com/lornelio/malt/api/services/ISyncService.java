@@ -131,7 +131,7 @@ public interface ISyncService {
      * Returns the server's String result inside CommonResult.
      */
     @POST("/usercenter/outerchain/v1/addChain")
-    Call<CommonResult<String>> OutChain(@Body RequestBody requestBody);
+    Call<CommonResult<String>> addChain(@Body RequestBody requestBody);
     /**
      * 关闭班群
      */

@@ -67,7 +67,7 @@ public interface MyBabyService {
      * 外链
      */
     @POST("/usercenter/outerchain/v1/addChain")
-    Flowable<CommonResult<String>> OutChain(@Body RequestBody partMap);
+    Flowable<CommonResult<String>> addChain(@Body RequestBody partMap);
 
     /**
      * 宝贝关注我的家长
