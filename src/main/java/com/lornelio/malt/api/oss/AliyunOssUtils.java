@@ -39,7 +39,7 @@ public class AliyunOssUtils {
     private static boolean isDebug;
 
     private static OSSCredentialProvider sUploadCredentialProvider;
-    private static OSSCredentialProvider sOSSCredentialProvider;
+    private static OSSCredentialProvider sDownloadCredentialProvider;
     private static OSSClient sOSSClient;
     public static URI OSS_ENDPOINT;
     public static String DOMAIN_AVATAR;
@@ -303,10 +303,10 @@ public class AliyunOssUtils {
      * SyncApi.
      */
     public static OSSCredentialProvider getDownloadCredentialProvider() {
-        if (sOSSCredentialProvider == null) {
+        if (sDownloadCredentialProvider == null) {
             synchronized (AliyunOssUtils.class) {
-                if (sOSSCredentialProvider == null) {
-                    sOSSCredentialProvider = new OSSFederationCredentialProvider() {
+                if (sDownloadCredentialProvider == null) {
+                    sDownloadCredentialProvider = new OSSFederationCredentialProvider() {
                         @Override
                         public OSSFederationToken getFederationToken() throws ClientException {
                             STSTokenInfo tokenInfo = SyncApi.getDownloadToken();
@@ -320,7 +320,7 @@ public class AliyunOssUtils {
                 }
             }
         }
-        return sOSSCredentialProvider;
+        return sDownloadCredentialProvider;
     }
 
     public static OSSCredentialProvider getUploadCredentialProvider() {
