@@ -9,7 +9,7 @@ public class Consts {
     /**
      * These 1 to 3 values equal the codes of MaltClientEnum B, SCHOOL and INSTITUTION.
      */
-    public static final int GRADE_YPE = 1;
+    public static final int GRADE_TYPE = 1;
     public static final int SCHOOL_TYPE = 2;
     public static final int INSTITUTION_TYPE = 3;
 

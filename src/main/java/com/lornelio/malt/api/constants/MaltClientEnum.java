@@ -1,7 +1,7 @@
 package com.lornelio.malt.api.constants;
 
 /**
- * The codes of B, SCHOOL and INSTITUTION equal Consts.GRADE_YPE, SCHOOL_TYPE and INSTITUTION_TYPE.
+ * The codes of B, SCHOOL and INSTITUTION equal Consts.GRADE_TYPE, SCHOOL_TYPE and INSTITUTION_TYPE.
  */
 public enum MaltClientEnum {
     C(0, "BABY"),

@@ -431,8 +431,8 @@ public class SyncApi {
     }
 
     @Nullable
-    public static CommonResponse disbandGroup(String yxGroudId) {
-        Call<CommonResponse> call = getSyncApiService().disbandGroup(yxGroudId);
+    public static CommonResponse disbandGroup(String yxGroupId) {
+        Call<CommonResponse> call = getSyncApiService().disbandGroup(yxGroupId);
         try {
             Response<CommonResponse> response = call.execute();
             if (response.isSuccessful()) {
