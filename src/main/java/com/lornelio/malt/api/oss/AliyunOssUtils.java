@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lornelio.malt.api.constants.Enums;
 import com.lornelio.malt.api.impl.SyncApi;
 import com.lornelio.malt.api.model.FeedImageMO;
 import com.lornelio.malt.api.model.STSTokenInfo;
@@ -38,7 +39,7 @@ public class AliyunOssUtils {
     private static boolean isDebug;
 
     private static OSSCredentialProvider sUploadCredentialProvider;
-    private static OSSCredentialProvider sOSSCredentialProvider;
+    private static OSSCredentialProvider sDownloadCredentialProvider;
     private static OSSClient sOSSClient;
     public static URI OSS_ENDPOINT;
     public static String DOMAIN_AVATAR;
@@ -89,8 +90,7 @@ public class AliyunOssUtils {
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
         // Base64.DEFAULT wraps the output with line breaks.
-        String base64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     /**
@@ -150,15 +150,7 @@ public class AliyunOssUtils {
         if (sOSSClient != null) {
             try {
                 // The signed read URL stays valid for 300 seconds.
-                String url = sOSSClient.presignConstrainedObjectURL(feedImageMo.bucketName, feedImageMo.objectKey, 300);
-                int maxWidth = 0;
-                if (feedImageMo.width > 0) {
-                    maxWidth = feedImageMo.width;
-                } else {
-                    maxWidth = feedImageMo.height;
-                }
-
-                return url;
+                return sOSSClient.presignConstrainedObjectURL(feedImageMo.bucketName, feedImageMo.objectKey, 300);
             } catch (Exception sse) {
                 sse.printStackTrace();
             }
@@ -186,8 +178,7 @@ public class AliyunOssUtils {
         // The fallback is the same as above: originUrl when there is no client or signing throws.
         if (sOSSClient != null) {
             try {
-                String url = sOSSClient.presignConstrainedObjectURL(bucketName, objectKey, 300);
-                return url;
+                return sOSSClient.presignConstrainedObjectURL(bucketName, objectKey, 300);
             } catch (Exception sse) {
                 sse.printStackTrace();
             }
@@ -205,7 +196,7 @@ public class AliyunOssUtils {
                 // A positive width only turns resizing on; the size itself is WeDisplays.sWidth.
                 // s_ sets the shorter side.
                 if (width > 0) {
-                    request.addQueryParameter("x-oss-process", "image/resize," + "s_" + WeDisplays.sWidth);
+                    request.addQueryParameter(Enums.X_OSS_PROCESS, "image/resize," + "s_" + WeDisplays.sWidth);
                 }
                 return sOSSClient.presignConstrainedObjectURL(request);
             } catch (Exception sse) {
@@ -225,7 +216,7 @@ public class AliyunOssUtils {
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucketName, objectKey, 300);
                 // A positive width turns resizing on; w_ sets the output width to it.
                 if (width > 0) {
-                    request.addQueryParameter("x-oss-process", "image/resize," + "w_" + width);
+                    request.addQueryParameter(Enums.X_OSS_PROCESS, "image/resize," + "w_" + width);
                 }
                 return sOSSClient.presignConstrainedObjectURL(request);
             } catch (Exception sse) {
@@ -312,10 +303,10 @@ public class AliyunOssUtils {
      * SyncApi.
      */
     public static OSSCredentialProvider getDownloadCredentialProvider() {
-        if (sOSSCredentialProvider == null) {
+        if (sDownloadCredentialProvider == null) {
             synchronized (AliyunOssUtils.class) {
-                if (sOSSCredentialProvider == null) {
-                    sOSSCredentialProvider = new OSSFederationCredentialProvider() {
+                if (sDownloadCredentialProvider == null) {
+                    sDownloadCredentialProvider = new OSSFederationCredentialProvider() {
                         @Override
                         public OSSFederationToken getFederationToken() throws ClientException {
                             STSTokenInfo tokenInfo = SyncApi.getDownloadToken();
@@ -329,7 +320,7 @@ public class AliyunOssUtils {
                 }
             }
         }
-        return sOSSCredentialProvider;
+        return sDownloadCredentialProvider;
     }
 
     public static OSSCredentialProvider getUploadCredentialProvider() {
