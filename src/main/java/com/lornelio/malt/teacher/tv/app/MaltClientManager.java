@@ -2,6 +2,7 @@ package com.lornelio.malt.teacher.tv.app;
 
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.Consts;
 import com.lornelio.malt.api.model.PickUpBoardLogMO;
 import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.ttslecast.events.PickUpBoardEvent;
@@ -89,15 +90,15 @@ public class MaltClientManager {
      */
     public static void start() {
         WeLog.d(TAG, "com.lornelio.tech.sync start");
-        String hostname = WeConfigManager.get("MALT_CLIENT_HOST_NAME", EnvConfig.syncUrl());
-        int port = WeConfigManager.get("MALT_CLIENT_HOST_PORT", 6666);
+        String hostname = WeConfigManager.get(Consts.HOST_NAME, EnvConfig.syncUrl());
+        int port = WeConfigManager.get(Consts.HOST_PORT, Consts.HOST_DEFAULT_PORT);
         // An empty configured host falls back to EnvConfig.syncUrl(), and a port of 0 or less
         // falls back to 6666.
         if (TextUtils.isEmpty(hostname)) {
             hostname = EnvConfig.syncUrl();
         }
         if (port <= 0) {
-            port = 6666;
+            port = Consts.HOST_DEFAULT_PORT;
         }
         SyncOptions options = new SyncOptions();
         options.setHostname(hostname);
