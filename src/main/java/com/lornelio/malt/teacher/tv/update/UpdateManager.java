@@ -126,7 +126,7 @@ public class UpdateManager {
                                         versionMO.getNewVersionName());
                             }
                         } else if (mUpdataType == 1) {
-                            long downloadId = WeConfigManager.get("com.lornelio.malt.teacher.tv100000", -2L);
+                            long downloadId = WeConfigManager.get(UpdateCheckUtils.KEY_DOWNLOAD_ID, -2L);
                             UpdateCheckUtils.installApk(mActivity, downloadId);
                         }
                     } else {
