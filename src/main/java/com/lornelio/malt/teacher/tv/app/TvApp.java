@@ -66,7 +66,7 @@ public class TvApp extends Application implements Application.ActivityLifecycleC
         AppInit.onInit(false);
         AppInit.isTv = true;
         AppInit.beforeInit(false);
-        UMConfigure.init(this, 1, "");
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         ARouter.init(this);
     }
 
