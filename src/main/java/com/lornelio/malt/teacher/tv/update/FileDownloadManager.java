@@ -81,8 +81,8 @@ public class FileDownloadManager {
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("image/jpg");
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "dooluu/" + filename);
-            if (Build.VERSION.SDK_INT > 11) {
-                request.setNotificationVisibility(1);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
             dm.enqueue(request);
             WeToast.show(context, "已保存至手机目录：" + dirPath);
@@ -110,8 +110,8 @@ public class FileDownloadManager {
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("image/jpg");
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "Camera/" + filename);
-            if (Build.VERSION.SDK_INT > 11) {
-                request.setNotificationVisibility(1);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
             dm.enqueue(request);
             WeToast.show(context, "已保存至手机目录：" + dirPath);
@@ -139,8 +139,8 @@ public class FileDownloadManager {
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("video/mp4");
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "dooluu/" + filename);
-            if (Build.VERSION.SDK_INT > 11) {
-                request.setNotificationVisibility(1);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
             dm.enqueue(request);
             WeToast.show(context, "已保存至手机目录：" + dirPath);
@@ -169,8 +169,8 @@ public class FileDownloadManager {
             request.setVisibleInDownloadsUi(true);
             request.setMimeType("video/mp4");
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "Camera/" + filename);
-            if (Build.VERSION.SDK_INT > 11) {
-                request.setNotificationVisibility(1);
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
             dm.enqueue(request);
             WeToast.show(context, "已保存至手机目录：" + dirPath);
