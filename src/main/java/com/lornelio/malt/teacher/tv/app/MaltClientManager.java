@@ -103,7 +103,6 @@ public class MaltClientManager {
         SyncOptions options = new SyncOptions();
         options.setHostname(hostname);
         options.setPort(port);
-        final SyncOptions options_ = options;
 
         SyncManager.getInstance();
         // The client is initialised off the calling thread. Failures reach onError and are logged.
@@ -115,7 +114,7 @@ public class MaltClientManager {
                     public String getToken() {
                         return EnvConfig.getApiToken();
                     }
-                }, options_);
+                }, options);
             }
 
             @Override
