@@ -51,8 +51,8 @@ public class MaltClientManager {
                         String babyNickName = (String) message.getParams().get("babyNickName");
                         // The numeric id is read as a Double and truncated to a long, so 42.0
                         // becomes 42. An absent id stays null rather than becoming 0.
-                        Double babyId_ = (Double) message.getParams().get("babyId");
-                        Long babyId = babyId_ != null ? babyId_.longValue() : null;
+                        Double rawBabyId = (Double) message.getParams().get("babyId");
+                        Long babyId = rawBabyId != null ? rawBabyId.longValue() : null;
                         String babyName = (String) message.getParams().get("babyName");
                         String voiceBroadcast = (String) message.getParams().get("voiceBroadcast");
 
