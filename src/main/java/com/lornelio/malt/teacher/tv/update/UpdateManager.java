@@ -62,7 +62,7 @@ public class UpdateManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                reportFeed(context);
+                checkNewVersion(context);
             }
         }, 300);
     }
@@ -220,7 +220,7 @@ public class UpdateManager {
     /**
      * APP版本比较
      */
-    private void reportFeed(final Activity mActivity) {
+    private void checkNewVersion(final Activity mActivity) {
         WeRxSchedulers.doTask(new ILifecycleTask() {
             @Override
             public void onTask() throws Exception {
