@@ -185,7 +185,7 @@ public class UpdateManager {
      *
      * @param context 上下文
      */
-    private boolean showDialog(final Context context) {
+    private boolean isDownloadedApkMissing(final Context context) {
         long downloadId = WeConfigManager.get(KEY_DOWNLOAD_ID, -1L);
         String localUrl = FileDownloadManager.getInstance(context).getDownloadPath(downloadId);
         if (TextUtils.isEmpty(localUrl)) {
