@@ -202,11 +202,11 @@ public class UpdateManager {
     /**
      * 设置对话框的显示
      *
-     * @param b true为有新版本，false为已是最新版本
+     * @param hasNewVersion true为有新版本，false为已是最新版本
      */
-    private void setDialogView(boolean b) {
+    private void setDialogView(boolean hasNewVersion) {
         mLl_update_result.setVisibility(View.VISIBLE);
-        if (b) {
+        if (hasNewVersion) {
             mTitle.setText("发现新版本" + versionName + "(" + apkSize + "M)");
             mContent.setVisibility(View.VISIBLE);
             mContent.setText(versionMO.getUpdateDescription().replace("\\n", "\n"));
