@@ -44,7 +44,7 @@ public class FileDownloadManager {
 
     private ScheduledExecutorService scheduledExecutorService;
 
-    private DownloadChangeObserver downloadObserver;
+    private DownloadProgressObserver downloadObserver;
 
     private FileDownloadManager(Context context) {
         dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -283,7 +283,7 @@ public class FileDownloadManager {
         }
         unregisterContentObserver(); // a download started before keeps no observer or progress thread
         close();
-        downloadObserver = new DownloadChangeObserver();
+        downloadObserver = new DownloadProgressObserver();
         registerContentObserver();
         // 创建request对象
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -317,9 +317,9 @@ public class FileDownloadManager {
         }
     }
 
-    private class DownloadChangeObserver extends ContentObserver {
+    private class DownloadProgressObserver extends ContentObserver {
 
-        public DownloadChangeObserver() {
+        public DownloadProgressObserver() {
             super(downLoadHandler);
             scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         }
