@@ -75,11 +75,11 @@ public class MainActivity extends BaseEnjoyActivity {
     }
 
     private void init() {
-        mIvAvatar = (ImageView) findViewById(R.id.iv_avatar);
-        mTvName = (TextView) findViewById(R.id.tv_name);
-        mTvLogout = (TextView) findViewById(R.id.tv_logout);
-        mIvBoard = (ImageView) findViewById(R.id.iv_board);
-        mTvBoard = (TextView) findViewById(R.id.tv_board);
+        mIvAvatar = findViewById(R.id.iv_avatar);
+        mTvName = findViewById(R.id.tv_name);
+        mTvLogout = findViewById(R.id.tv_logout);
+        mIvBoard = findViewById(R.id.iv_board);
+        mTvBoard = findViewById(R.id.tv_board);
 
         // 焦点按钮动画效果
         mFocusIndex = 0;

@@ -103,8 +103,8 @@ public class UpdateManager {
         llProgress = mAlertDialog.getWindow().findViewById(R.id.ll_progress);
         pbDownload = mAlertDialog.getWindow().findViewById(R.id.pb_download);
         tvProgress = mAlertDialog.getWindow().findViewById(R.id.tv_progress);
-        mTitle = (TextView) mAlertDialog.getWindow().findViewById(R.id.tv_title);
-        mContent = (TextView) mAlertDialog.getWindow().findViewById(R.id.tv_content);
+        mTitle = mAlertDialog.getWindow().findViewById(R.id.tv_title);
+        mContent = mAlertDialog.getWindow().findViewById(R.id.tv_content);
         mLl_update_result = mAlertDialog.getWindow().findViewById(R.id.ll_update_result);
         mTitle.setText("发现新版本" + versionName + " (" + apkSize + "M)");
         mAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
