@@ -2,6 +2,7 @@ package com.lornelio.malt.teacher.tv.app;
 
 import android.text.TextUtils;
 
+import com.lornelio.malt.api.constants.Consts;
 import com.lornelio.malt.api.model.PickUpBoardLogMO;
 import com.lornelio.malt.biz.config.EnvConfig;
 import com.lornelio.ttslecast.events.PickUpBoardEvent;
@@ -50,8 +51,8 @@ public class MaltClientManager {
                         String babyNickName = (String) message.getParams().get("babyNickName");
                         // The numeric id is read as a Double and truncated to a long, so 42.0
                         // becomes 42. An absent id stays null rather than becoming 0.
-                        Double babyId_ = (Double) message.getParams().get("babyId");
-                        Long babyId = babyId_ != null ? babyId_.longValue() : null;
+                        Double rawBabyId = (Double) message.getParams().get("babyId");
+                        Long babyId = rawBabyId != null ? rawBabyId.longValue() : null;
                         String babyName = (String) message.getParams().get("babyName");
                         String voiceBroadcast = (String) message.getParams().get("voiceBroadcast");
 
@@ -89,20 +90,19 @@ public class MaltClientManager {
      */
     public static void start() {
         WeLog.d(TAG, "com.lornelio.tech.sync start");
-        String hostname = WeConfigManager.get("MALT_CLIENT_HOST_NAME", EnvConfig.syncUrl());
-        int port = WeConfigManager.get("MALT_CLIENT_HOST_PORT", 6666);
+        String hostname = WeConfigManager.get(Consts.HOST_NAME, EnvConfig.syncUrl());
+        int port = WeConfigManager.get(Consts.HOST_PORT, Consts.HOST_DEFAULT_PORT);
         // An empty configured host falls back to EnvConfig.syncUrl(), and a port of 0 or less
         // falls back to 6666.
         if (TextUtils.isEmpty(hostname)) {
             hostname = EnvConfig.syncUrl();
         }
         if (port <= 0) {
-            port = 6666;
+            port = Consts.HOST_DEFAULT_PORT;
         }
         SyncOptions options = new SyncOptions();
         options.setHostname(hostname);
         options.setPort(port);
-        final SyncOptions options_ = options;
 
         SyncManager.getInstance();
         // The client is initialised off the calling thread. Failures reach onError and are logged.
@@ -114,7 +114,7 @@ public class MaltClientManager {
                     public String getToken() {
                         return EnvConfig.getApiToken();
                     }
-                }, options_);
+                }, options);
             }
 
             @Override

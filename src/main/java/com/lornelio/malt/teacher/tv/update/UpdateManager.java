@@ -62,7 +62,7 @@ public class UpdateManager {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                reportFeed(context);
+                checkNewVersion(context);
             }
         }, 300);
     }
@@ -103,8 +103,8 @@ public class UpdateManager {
         llProgress = mAlertDialog.getWindow().findViewById(R.id.ll_progress);
         pbDownload = mAlertDialog.getWindow().findViewById(R.id.pb_download);
         tvProgress = mAlertDialog.getWindow().findViewById(R.id.tv_progress);
-        mTitle = (TextView) mAlertDialog.getWindow().findViewById(R.id.tv_title);
-        mContent = (TextView) mAlertDialog.getWindow().findViewById(R.id.tv_content);
+        mTitle = mAlertDialog.getWindow().findViewById(R.id.tv_title);
+        mContent = mAlertDialog.getWindow().findViewById(R.id.tv_content);
         mLl_update_result = mAlertDialog.getWindow().findViewById(R.id.ll_update_result);
         mTitle.setText("发现新版本" + versionName + " (" + apkSize + "M)");
         mAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -126,7 +126,7 @@ public class UpdateManager {
                                         versionMO.getNewVersionName());
                             }
                         } else if (mUpdataType == 1) {
-                            long downloadId = WeConfigManager.get("com.lornelio.malt.teacher.tv100000", -2L);
+                            long downloadId = WeConfigManager.get(UpdateCheckUtils.KEY_DOWNLOAD_ID, -2L);
                             UpdateCheckUtils.installApk(mActivity, downloadId);
                         }
                     } else {
@@ -185,7 +185,7 @@ public class UpdateManager {
      *
      * @param context 上下文
      */
-    private boolean showDialog(final Context context) {
+    private boolean isDownloadedApkMissing(final Context context) {
         long downloadId = WeConfigManager.get(KEY_DOWNLOAD_ID, -1L);
         String localUrl = FileDownloadManager.getInstance(context).getDownloadPath(downloadId);
         if (TextUtils.isEmpty(localUrl)) {
@@ -202,11 +202,11 @@ public class UpdateManager {
     /**
      * 设置对话框的显示
      *
-     * @param b true为有新版本，false为已是最新版本
+     * @param hasNewVersion true为有新版本，false为已是最新版本
      */
-    private void setDialogView(boolean b) {
+    private void setDialogView(boolean hasNewVersion) {
         mLl_update_result.setVisibility(View.VISIBLE);
-        if (b) {
+        if (hasNewVersion) {
             mTitle.setText("发现新版本" + versionName + "(" + apkSize + "M)");
             mContent.setVisibility(View.VISIBLE);
             mContent.setText(versionMO.getUpdateDescription().replace("\\n", "\n"));
@@ -220,7 +220,7 @@ public class UpdateManager {
     /**
      * APP版本比较
      */
-    private void reportFeed(final Activity mActivity) {
+    private void checkNewVersion(final Activity mActivity) {
         WeRxSchedulers.doTask(new ILifecycleTask() {
             @Override
             public void onTask() throws Exception {
