@@ -11,7 +11,7 @@ import com.netease.nimlib.d.d.g.m;
 import com.netease.nimlib.d.d.g.n;
 import com.netease.nimlib.d.d.h.o;
 import com.netease.nimlib.d.d.h.p;
-import com.netease.nimlib.d.d.h.q_2;
+import com.netease.nimlib.d.d.h.q;
 import com.netease.nimlib.d.d.h.r;
 import com.netease.nimlib.d.d.h.s;
 import com.netease.nimlib.o.a.a.e;
@@ -30,9 +30,9 @@ final class HandlerRegistrar extends e_2 {
     // Registers the response handlers on a background executor
     protected final void a() {
         // a() returns before any pairing is made; everything runs later on the executor from
-        // com.netease.nimlib.d.e_2.a().b(). Code that needs an entry right after a() returns must
+        // com.netease.nimlib.d.e.a().b(). Code that needs an entry right after a() returns must
         // allow for this.
-        com.netease.nimlib.d.e_2.a().b().execute(new Runnable() {
+        com.netease.nimlib.d.e.a().b().execute(new Runnable() {
             public final void run() {
                 HandlerRegistrar.this.a(b.class, new com.netease.nimlib.o.a.a.b(false));
                 HandlerRegistrar.this.a(g.class, new com.netease.nimlib.d.b.d.a());
@@ -60,7 +60,7 @@ final class HandlerRegistrar extends e_2 {
                 Class responseClass3 = n.class;
                 i handler3 = new i();
                 HandlerRegistrar.this.a(responseClass3, handler3);
-                HandlerRegistrar.this.a(q_2.class, handler3);
+                HandlerRegistrar.this.a(q.class, handler3);
                 HandlerRegistrar.this.a(m.class, new h());
                 Class responseClass4 = l.class;
                 com.netease.nimlib.d.b.g.g handler4 = new com.netease.nimlib.d.b.g.g();
@@ -158,7 +158,7 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.g.class, new com.netease.nimlib.d.b.i.a());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.c.class, new com.netease.nimlib.d.b.c.c());
                 // Logged only when every call above returned without throwing.
-                com.netease.nimlib.k.b_2.A("ResponseFactoryUI register handlers done");
+                com.netease.nimlib.k.b.A("ResponseFactoryUI register handlers done");
             }
         });
     }

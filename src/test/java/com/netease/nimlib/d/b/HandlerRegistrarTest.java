@@ -29,7 +29,7 @@ public class HandlerRegistrarTest {
         HandlerRegistrar registrar = HandlerRegistrar.Holder.INSTANCE;
         registrar.a();
         CountDownLatch done = new CountDownLatch(1);
-        com.netease.nimlib.d.e_2.a().b().execute(done::countDown);
+        com.netease.nimlib.d.e.a().b().execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
         Map<Class, a_2> handlers = registrar.handlers();

@@ -1,9 +1,9 @@
-// Stand-in for the NetEase IM SDK internal logger (named b_2 where HandlerRegistrar uses it).
+// Stand-in for the NetEase IM SDK internal logger that HandlerRegistrar uses.
 package com.netease.nimlib.k;
 
 import android.util.Log;
 
-public class b_2 {
+public class b {
     public static void A(String message) {
         Log.i("NIM", message);
     }
