@@ -40,31 +40,26 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(f.class, new e(false));
                 HandlerRegistrar.this.a(d.class, new com.netease.nimlib.o.a.a.d(false));
                 HandlerRegistrar.this.a(c.class, new com.netease.nimlib.d.b.g.c());
-                // Each responseClassN local names only the first class of a group. handlerN is a
-                // single instance shared by every class in its group, so any state it keeps is
-                // shared too; handler1 serves six classes.
-                Class responseClass1 = com.netease.nimlib.d.d.a.c.class;
+                // handlerN is a single instance shared by every class in its group, so any state
+                // it keeps is shared too; handler1 serves six classes.
                 com.netease.nimlib.d.b.a.a handler1 = new com.netease.nimlib.d.b.a.a();
-                HandlerRegistrar.this.a(responseClass1, handler1);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.a.c.class, handler1);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.a.d.class, handler1);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.a.a.class, handler1);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.a.f.class, handler1);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.a.b.class, handler1);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.a.e.class, handler1);
                 // handler2 serves three classes across the e and g packages.
-                Class responseClass2 = com.netease.nimlib.d.d.e.e.class;
                 com.netease.nimlib.d.b.g.f handler2 = new com.netease.nimlib.d.b.g.f();
-                HandlerRegistrar.this.a(responseClass2, handler2);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.e.class, handler2);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.a.class, handler2);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.f.class, handler2);
-                Class responseClass3 = n.class;
                 i handler3 = new i();
-                HandlerRegistrar.this.a(responseClass3, handler3);
+                HandlerRegistrar.this.a(n.class, handler3);
                 HandlerRegistrar.this.a(q.class, handler3);
                 HandlerRegistrar.this.a(m.class, new h());
-                Class responseClass4 = l.class;
                 com.netease.nimlib.d.b.g.g handler4 = new com.netease.nimlib.d.b.g.g();
-                HandlerRegistrar.this.a(responseClass4, handler4);
+                HandlerRegistrar.this.a(l.class, handler4);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.f.class, handler4);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.n.class, new j());
                 // These classes are still registered, but with null. The cast gives null the a_2
@@ -72,18 +67,15 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.a.class, (a_2) null);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.l.class, (a_2) null);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.m.class, (a_2) null);
-                Class responseClass5 = com.netease.nimlib.d.d.g.b.class;
                 com.netease.nimlib.d.b.g.a handler5 = new com.netease.nimlib.d.b.g.a();
-                HandlerRegistrar.this.a(responseClass5, handler5);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.b.class, handler5);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.a.class, handler5);
-                Class responseClass6 = com.netease.nimlib.d.d.g.i.class;
                 com.netease.nimlib.d.b.g.d handler6 = new com.netease.nimlib.d.b.g.d();
-                HandlerRegistrar.this.a(responseClass6, handler6);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.i.class, handler6);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.e.class, handler6);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.j.class, handler6);
-                Class responseClass7 = com.netease.nimlib.d.d.g.h.class;
                 com.netease.nimlib.d.b.g.e handler7 = new com.netease.nimlib.d.b.g.e();
-                HandlerRegistrar.this.a(responseClass7, handler7);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.h.class, handler7);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.g.class, handler7);
                 HandlerRegistrar.this.a(k.class, handler7);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.b.class, new com.netease.nimlib.d.b.h.a());
@@ -94,41 +86,36 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.c.class, new com.netease.nimlib.d.b.h.b());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.g.class, (a_2) null);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.f.class, new com.netease.nimlib.d.b.h.d());
-                Class responseClass8 = p.class;
                 com.netease.nimlib.d.b.h.i handler8 = new com.netease.nimlib.d.b.h.i();
-                HandlerRegistrar.this.a(responseClass8, handler8);
+                HandlerRegistrar.this.a(p.class, handler8);
                 HandlerRegistrar.this.a(o.class, handler8);
                 HandlerRegistrar.this.a(s.class, new com.netease.nimlib.d.b.h.k());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.k.class, new com.netease.nimlib.d.b.h.h());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.h.class, new com.netease.nimlib.d.b.h.e());
-                Class responseClass9 = com.netease.nimlib.d.d.g.d.class;
                 com.netease.nimlib.d.b.g.b handler9 = new com.netease.nimlib.d.b.g.b();
-                HandlerRegistrar.this.a(responseClass9, handler9);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.d.class, handler9);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.e.class, handler9);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.b.class, new com.netease.nimlib.d.b.c.b());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.h.class, new com.netease.nimlib.d.b.c.h());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.g.class, new com.netease.nimlib.d.b.c.g());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.d.class, new com.netease.nimlib.d.b.c.d());
                 // handler10 serves the four classes b, c, d and e of com.netease.nimlib.d.d.b.
-                Class responseClass10 = com.netease.nimlib.d.d.b.b.class;
                 com.netease.nimlib.d.b.b.b handler10 = new com.netease.nimlib.d.b.b.b();
-                HandlerRegistrar.this.a(responseClass10, handler10);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.b.b.class, handler10);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.b.c.class, handler10);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.b.d.class, handler10);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.b.e.class, handler10);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.b.a.class, new com.netease.nimlib.d.b.b.a());
                 // handler11 serves four classes of com.netease.nimlib.d.d.i.
-                Class responseClass11 = com.netease.nimlib.d.d.i.l.class;
                 com.netease.nimlib.d.b.i.d handler11 = new com.netease.nimlib.d.b.i.d();
-                HandlerRegistrar.this.a(responseClass11, handler11);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.l.class, handler11);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.b.class, handler11);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.k.class, handler11);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.j.class, handler11);
                 // handler12 serves eight classes, six from the i package and two from the e
                 // package.
-                Class responseClass12 = com.netease.nimlib.d.d.i.c.class;
                 com.netease.nimlib.d.b.i.c handler12 = new com.netease.nimlib.d.b.i.c();
-                HandlerRegistrar.this.a(responseClass12, handler12);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.c.class, handler12);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.d.class, handler12);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.e.class, handler12);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.f.class, handler12);
