@@ -62,11 +62,10 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(l.class, handler4);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.f.class, handler4);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.n.class, new j());
-                // These classes are still registered, but with null. The cast gives null the a_2
-                // parameter type.
-                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.a.class, (a_2) null);
-                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.l.class, (a_2) null);
-                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.m.class, (a_2) null);
+                // These classes are still registered, but with null.
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.a.class, null);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.l.class, null);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.m.class, null);
                 com.netease.nimlib.d.b.g.a handler5 = new com.netease.nimlib.d.b.g.a();
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.g.b.class, handler5);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.a.class, handler5);
@@ -84,7 +83,7 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.i.class, new com.netease.nimlib.d.b.h.f());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.d.class, new com.netease.nimlib.d.b.h.c());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.c.class, new com.netease.nimlib.d.b.h.b());
-                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.g.class, (a_2) null);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.g.class, null);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.h.f.class, new com.netease.nimlib.d.b.h.d());
                 com.netease.nimlib.d.b.h.i handler8 = new com.netease.nimlib.d.b.h.i();
                 HandlerRegistrar.this.a(p.class, handler8);
@@ -123,8 +122,8 @@ final class HandlerRegistrar extends e_2 {
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.h.class, handler12);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.c.class, handler12);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.b.class, handler12);
-                HandlerRegistrar.this.a(com.netease.nimlib.o.a.c.e.class, (a_2) null);
-                HandlerRegistrar.this.a(com.netease.nimlib.d.d.d.a.class, (a_2) null);
+                HandlerRegistrar.this.a(com.netease.nimlib.o.a.c.e.class, null);
+                HandlerRegistrar.this.a(com.netease.nimlib.d.d.d.a.class, null);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.e.d.class, new com.netease.nimlib.d.b.e.a());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.e.class, new com.netease.nimlib.d.b.c.e());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.a.class, new com.netease.nimlib.d.b.i.b());
@@ -141,7 +140,7 @@ final class HandlerRegistrar extends e_2 {
                 }
                 // These three follow the plugin loop. Moving them above it changes which call
                 // comes last for any class a plugin also supplies.
-                HandlerRegistrar.this.a(com.netease.nimlib.l.c.a.class, (a_2) null);
+                HandlerRegistrar.this.a(com.netease.nimlib.l.c.a.class, null);
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.i.g.class, new com.netease.nimlib.d.b.i.a());
                 HandlerRegistrar.this.a(com.netease.nimlib.d.d.c.c.class, new com.netease.nimlib.d.b.c.c());
                 // Logged only when every call above returned without throwing.
