@@ -39,8 +39,8 @@ public class ChooseCoverPopupWindow extends BasePopupWindow {
     }
 
     private void findView() {
-        backGroundLayout = (FrameLayout) mRootView.findViewById(R.id.root);
-        windowLayout = (LinearLayout) mRootView.findViewById(R.id.window);
+        backGroundLayout = mRootView.findViewById(R.id.root);
+        windowLayout = mRootView.findViewById(R.id.window);
         backGroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -111,7 +111,7 @@ public class DialogCenterUtil {
         // Builds a dialog when none is live, the way the seven-argument open() does.
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_center_comm_view, null);
         ///设置标题
-        TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
+        TextView tv_title = layout.findViewById(R.id.tv_title);
         if (TextUtils.isEmpty(title)) {
             tv_title.setVisibility(View.GONE);
         } else {
@@ -120,7 +120,7 @@ public class DialogCenterUtil {
         }
 
         //设置内容
-        TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
+        TextView tv_content = layout.findViewById(R.id.tv_content);
         if (TextUtils.isEmpty(messageTxt)) {
             tv_content.setVisibility(View.GONE);
         } else {
@@ -128,8 +128,8 @@ public class DialogCenterUtil {
             tv_content.setText(messageTxt);
         }
 
-        LinearLayout ll_double = (LinearLayout) layout.findViewById(R.id.ll_double);
-        TextView tv_singer_txt = (TextView) layout.findViewById(R.id.tv_singer);
+        LinearLayout ll_double = layout.findViewById(R.id.ll_double);
+        TextView tv_singer_txt = layout.findViewById(R.id.tv_singer);
 
         ll_double.setVisibility(View.GONE);
         tv_singer_txt.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class DialogCenterUtil {
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_center_comm_view, null);
 
         ///设置标题
-        TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
+        TextView tv_title = layout.findViewById(R.id.tv_title);
         if (TextUtils.isEmpty(dg_title)) {
             tv_title.setVisibility(View.GONE);
         } else {
@@ -252,7 +252,7 @@ public class DialogCenterUtil {
         }
 
         //设置内容
-        TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
+        TextView tv_content = layout.findViewById(R.id.tv_content);
         if (TextUtils.isEmpty(messageTxt)) {
             tv_content.setVisibility(View.GONE);
         } else {
@@ -261,8 +261,8 @@ public class DialogCenterUtil {
         }
 
         //设置左右按钮
-        LinearLayout ll_double = (LinearLayout) layout.findViewById(R.id.ll_double);
-        TextView tv_singer_txt = (TextView) layout.findViewById(R.id.tv_singer);
+        LinearLayout ll_double = layout.findViewById(R.id.ll_double);
+        TextView tv_singer_txt = layout.findViewById(R.id.tv_singer);
 
         // Non-empty singer_txt hides the left/right row. The row's listeners below are still
         // attached but cannot be reached.
@@ -282,8 +282,8 @@ public class DialogCenterUtil {
             tv_singer_txt.setVisibility(View.GONE);
         }
 
-        TextView tv_left = (TextView) layout.findViewById(R.id.tv_left);
-        TextView tv_right = (TextView) layout.findViewById(R.id.tv_right);
+        TextView tv_left = layout.findViewById(R.id.tv_left);
+        TextView tv_right = layout.findViewById(R.id.tv_right);
 
         if (!TextUtils.isEmpty(right_txt)) {
             tv_right.setText(right_txt);

@@ -93,7 +93,7 @@ public class DialogListTextChoose<T extends BaseDialogItemMO> {
         params.width = WeDisplays.dip2px(context, 300);
         mAlertDialog.getWindow().setAttributes(params);
 
-        recyclerView = (MaxHeightTvRecyclerView) mAlertDialog.findViewById(R.id.service_recycler_view);
+        recyclerView = mAlertDialog.findViewById(R.id.service_recycler_view);
         // 0 means no height was set, and the 300dp default is used.
         if (mMaxHeight != 0) {
             recyclerView.setMaxHeight(mMaxHeight);
@@ -103,7 +103,7 @@ public class DialogListTextChoose<T extends BaseDialogItemMO> {
 
 
         if (!TextUtils.isEmpty(title)) {
-            TextView titleTv = (TextView) mAlertDialog.findViewById(R.id.tv_title);
+            TextView titleTv = mAlertDialog.findViewById(R.id.tv_title);
             titleTv.setText(title);
         }
 

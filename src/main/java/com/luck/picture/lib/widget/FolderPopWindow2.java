@@ -43,9 +43,9 @@ public class FolderPopWindow2 implements View.OnClickListener {
     }
 
     public void initView() {
-        id_ll_root = (LinearLayout) window.findViewById(R.id.id_ll_root);
+        id_ll_root = window.findViewById(R.id.id_ll_root);
         adapter = new PictureAlbumDirectoryAdapter(context);
-        recyclerView = (RecyclerView) window.findViewById(R.id.folder_list);
+        recyclerView = window.findViewById(R.id.folder_list);
         recyclerView.addItemDecoration(new RecycleViewDivider(
                 context, LinearLayoutManager.HORIZONTAL, 1, ContextCompat.getColor(context, R.color.transparent)));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
