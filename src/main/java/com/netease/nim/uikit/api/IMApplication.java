@@ -25,7 +25,7 @@ public class IMApplication extends Application {
     /**
      * 单例模式，由于是被动创建的，所以可能会为null
      */
-    public static synchronized IMApplication getInstance2() {
+    public static synchronized IMApplication getInstance() {
         return sInstance;
     }
 

@@ -22,7 +22,7 @@ public class IMApplicationTest {
     @Test
     public void startUpRestoresTheSavedUserAndTokenAndSetsAvatarSizes() {
         IMApplication app = (IMApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, IMApplication.getInstance2());
+        assertSame(app, IMApplication.getInstance());
         assertSame(app, NimUIKit.getContext());
         DUserInfo user = new DUserInfo();
         user.token = "tok-1";
