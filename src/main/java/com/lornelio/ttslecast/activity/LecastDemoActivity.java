@@ -107,11 +107,11 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
             public void onClick(View v) {
                 LelinkPlayerInfo info = new LelinkPlayerInfo();
                 info.setType(103);
-                if (i == 0) {
-                    i = 1;
+                if (nextUrlIndex == 0) {
+                    nextUrlIndex = 1;
                     info.setUrl(list.get(0));
                 } else {
-                    i = 0;
+                    nextUrlIndex = 0;
                     info.setUrl(list.get(1));
                 }
 
@@ -184,7 +184,7 @@ public class LecastDemoActivity extends BaseEnjoyActivity {
 
         }
     };
-    int i = 0;
+    int nextUrlIndex = 0;
 
 
     IConnectListener connectListener = new IConnectListener() { // 设备是否连接成功
