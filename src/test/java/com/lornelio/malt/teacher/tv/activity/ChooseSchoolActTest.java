@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: the teacher picks a pick-up school from the stand-in's list and the TV opens its board. */
+/** The teacher picks a pick-up school from the stand-in's list and the TV opens its board. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSchoolActTest {
     private ApiStub api;
