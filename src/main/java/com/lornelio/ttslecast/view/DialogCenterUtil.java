@@ -202,22 +202,21 @@ public class DialogCenterUtil {
      *
      * @param title
      * @param messageTxt
-     * @param str1
-     * @param content
+     * @param right_txt
+     * @param left_txt
      */
-    public void open(String title, String messageTxt, String str1, String content) {
-        open(title, messageTxt, str1, content, "", 0, 0);
+    public void open(String title, String messageTxt, String right_txt, String left_txt) {
+        open(title, messageTxt, right_txt, left_txt, "", 0, 0);
     }
 
     /**
      * @param title
-     * @param hint
-     * @param content
+     * @param right_txt
+     * @param left_txt
      */
-    public void open(String title, String hint, String content) {
-        // The hint goes into the right-button slot and content into the left-button slot. For
-        // example, open("T", "OK", "No") shows no message, "OK" on the right and "No" on the left.
-        open(title, "", hint, content, "", 0, 0);
+    public void open(String title, String right_txt, String left_txt) {
+        // No message: open("T", "OK", "No") shows "OK" on the right and "No" on the left.
+        open(title, "", right_txt, left_txt, "", 0, 0);
     }
 
 
